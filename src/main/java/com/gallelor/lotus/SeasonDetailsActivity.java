@@ -1,0 +1,146 @@
+package com.gallelor.lotus;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ctrlplusz.anytextview.AnyTextView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.gallelor.lotus.adapter.EpisodeAdapter;
+import com.gallelor.lotus.api.ApiRequests;
+import com.gallelor.lotus.base.BaseActivity;
+import com.gallelor.lotus.model.season.DetailsSeason;
+import com.gallelor.lotus.model.season.Episode;
+import com.gallelor.lotus.settings.AppPreferences;
+
+import h.a.e1.b_2;
+import h.a.s0.e.a_2;
+import h.a.t0.f_2;
+import h.a.u0.c_2;
+import h.a.x0.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing the episodes of one season, chosen by the "movieid" and "number_season" intent
+ * extras.
+ */
+public class SeasonDetailsActivity extends BaseActivity {
+
+    @BindView(R.id.rcSeason)
+    RecyclerView rcSeason;
+    @BindView(R.id.tvName)
+    AnyTextView tvName;
+
+    private DetailsSeason seasonDetails;
+
+    private EpisodeAdapter episodeAdapter;
+
+    private int movieId;
+    private int seasonNumber;
+    private ArrayList<Episode> episodes;
+
+    private c_2 disposable;
+
+
+    private void loadExtras() {
+        if (getIntent() != null) {
+
+            // A missing extra falls back to 0, so the title reads "Season 0" and the request is
+            // sent with "0".
+            movieId = getIntent().getIntExtra("movieid", 0);
+            seasonNumber = getIntent().getIntExtra("number_season", 0);
+        }
+
+        tvName.setText("Season " + seasonNumber);
+    }
+
+    @OnClick(R.id.imgBtnBack)
+    void back() {
+        finish();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_details_seasons;
+    }
+
+    @Override
+    public void initialize() {
+        loadExtras();
+
+        loadSeasonDetails();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    public void loadSeasonDetails() {
+        // The request is only made when the session count is exactly 1; for any other count the
+        // episode list is never filled.
+        if (AppPreferences.getInstance().getSessionCount() == 1) {
+            // Request runs on a background scheduler, results are delivered on the main thread
+            disposable = ApiRequests.getMovieLists(String.valueOf(movieId), String.valueOf(seasonNumber))
+                    .c(b_2.b())
+                    .a(a_2.a())
+                    .b(new g_2<JsonElement>() {
+                        @Override
+                        public void a(@f_2 JsonElement jsonElement) throws Exception {
+                            handleSeasonResponse(jsonElement);
+                        }
+                    }, new g_2<Throwable>() {
+                        @Override
+                        public void a(@f_2 Throwable throwable) throws Exception {
+                            handleError(throwable);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void setupViews(Bundle savedInstanceState) {
+        setupRecycler(rcSeason);
+
+        episodes = new ArrayList<>();
+
+        rcSeason.setAdapter(episodeAdapter);
+    }
+
+    public void setupRecycler(RecyclerView season) {
+        season.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    private void handleSeasonResponse(JsonElement jsonElement) {
+
+        Gson gson = new Gson();
+
+        // A parse failure is caught before the clear and keeps the old episodes; a null episode
+        // list throws after the clear and leaves it empty.
+        try {
+            seasonDetails = gson.fromJson(jsonElement, DetailsSeason.class);
+
+            // Clearing before adding makes a repeated response replace the list instead of
+            // appending to it.
+            episodes.clear();
+
+            episodes.addAll(seasonDetails.getEpisodes());
+
+            episodeAdapter.notifyDataSetChanged();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleError(Throwable throwable) {
+
+    }
+}

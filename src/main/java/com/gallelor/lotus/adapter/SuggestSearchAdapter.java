@@ -1,0 +1,71 @@
+package com.gallelor.lotus.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.h0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallelor.lotus.R;
+import com.gallelor.lotus.SearchActivity;
+import com.gallelor.lotus.model.Movies;
+
+import java.util.ArrayList;
+
+/**
+ * Suggestion list under the search box. Clicks go back to SearchActivity by position.
+ */
+public class SuggestSearchAdapter extends RecyclerView.g_2<SuggestSearchAdapter.SearchHolder> {
+    private final ArrayList<Movies> files;
+    private SearchActivity.OnclickItemSuggess onclickItemSuggess;
+
+    public SuggestSearchAdapter(ArrayList<Movies> strings, SearchActivity.OnclickItemSuggess onclickItemSuggess) {
+        this.files = strings;
+        this.onclickItemSuggess = onclickItemSuggess;
+    }
+
+    @Override
+    public int getItemCount() {
+        // files is final and must not be null.
+        return files.size();
+    }
+
+    @Override
+    public void onBindViewHolder(SearchHolder holder, final int position) {
+        Movies movies = files.get(position);
+        // The text is the title, then the year in parentheses, then a trailing space.
+        holder.tvName.setText(movies.getTitle() + " ("+movies.getYearSplit()+") ");
+        // Clicks are taken on vFocus, the imgFocus view, rather than on the whole row. The
+        // position is captured at bind time.
+        holder.vFocus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onclickItemSuggess.onClickItemSuggess(position);
+            }
+        });
+
+    }
+
+    @h0
+    @Override
+    public SearchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
+        return new SearchHolder(view);
+    }
+
+    public static class SearchHolder extends RecyclerView.e0 {
+        private TextView tvName;
+        private ImageView vFocus;
+
+        public SearchHolder(View itemView) {
+            super(itemView);
+            tvName = itemView.findViewById(R.id.tvName);
+            vFocus = itemView.findViewById(R.id.imgFocus);
+        }
+    }
+
+
+}

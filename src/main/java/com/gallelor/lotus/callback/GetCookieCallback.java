@@ -1,0 +1,8 @@
+package com.gallelor.lotus.callback;
+
+public interface GetCookieCallback {
+
+    void getCookieSuccess(String cookie, String userAgent, int attempts);
+
+    void isCaptCha();
+}

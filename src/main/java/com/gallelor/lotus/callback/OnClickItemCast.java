@@ -1,0 +1,4 @@
+package com.gallelor.lotus.callback;
+
+public interface OnClickItemCast {
+}

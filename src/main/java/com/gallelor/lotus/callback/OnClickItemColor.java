@@ -1,0 +1,5 @@
+package com.gallelor.lotus.callback;
+
+public interface OnClickItemColor {
+    void onClickItemColor(int position);
+}

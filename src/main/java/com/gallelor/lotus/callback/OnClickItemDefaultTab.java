@@ -1,0 +1,5 @@
+package com.gallelor.lotus.callback;
+
+public interface OnClickItemDefaultTab {
+    void onClickDefaultTab(int position);
+}

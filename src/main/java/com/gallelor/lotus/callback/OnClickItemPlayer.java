@@ -1,0 +1,6 @@
+package com.gallelor.lotus.callback;
+
+public interface OnClickItemPlayer {
+    void onClickItemPlayer(int position);
+
+}

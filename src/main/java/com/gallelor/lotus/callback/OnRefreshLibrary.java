@@ -1,0 +1,8 @@
+package com.gallelor.lotus.callback;
+
+public interface OnRefreshLibrary {
+    void onreFresh();
+
+    void sort();
+
+}

@@ -1,0 +1,7 @@
+package com.gallelor.lotus.callback;
+
+public interface OnSearch {
+    void onSearchMovies(String query);
+
+    void onSearchTVshow(String query);
+}

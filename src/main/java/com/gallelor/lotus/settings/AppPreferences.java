@@ -1,0 +1,913 @@
+package com.gallelor.lotus.settings;
+
+import android.text.TextUtils;
+
+import com.gallelor.lotus.TeaMovieApplication;
+
+import d.c.a.j_2;
+
+/**
+ * Singleton holding every app setting under a fixed string key. Each getter passes a fallback
+ * value to j_2.a and returns that same fallback if the read throws, so callers never see an
+ * exception from a read.
+ */
+public class AppPreferences {
+
+    /**
+     * These strings are the keys the values are stored under. Changing one makes values saved
+     * under the old string unreadable, and the getter then returns its fallback.
+     */
+    private static final String languageSetting = "abcdef2";
+    private static final String languageName = "abcdef3";
+    private static final String splashEnabled = "abcdef4";
+    private static final String refreshInterval = "abcdef5";
+    /**
+     * This key has a different prefix from the rest, but only the exact string matters, and
+     * setThemeColor writes the same literal.
+     */
+    private static final String themeColor = "teatv_abcdef24";
+    private static final String tutorialShown = "abcdef25";
+    private static final String apiKey = "abcdef26";
+    private static final String legacyKey = "abcdef27";
+    private static final String onboardingComplete = "abcdef28";
+    private static final String analyticsEnabled = "abcdef29";
+    private static final String vpnWarningShown = "abcdef30";
+    private static final String seasonIndex = "abcdef31";
+    private static final String downloadCount = "abcdef33";
+    private static final String wifiOnlyDownloads = "abcdef35";
+    private static final String searchQuery = "abcdef36";
+    private static final String apiSecret = "abcdef37";
+    private static final String primaryServerUrl = "abcdef38";
+    private static final String baseWebUrl = "abcdef39";
+    /**
+     * The setters below write literal strings rather than these constants. Each literal must stay
+     * identical to its constant here, including this one and the "adcdef" keys, or a setter and
+     * its getter use different entries.
+     */
+    private static final String apiBaseUrl = "abcef63";
+    private static final String rememberLogin = "abcdef41";
+    private static final String lastAccountId = "abcdef42";
+    private static final String accountName = "abcdef43";
+    private static final String accountToken = "abcdef44";
+    private static final String selectedTab = "abcdef45";
+    private static final String selectedEpisode = "abcdef46";
+    private static final String autoPlayEnabled = "abcdef49";
+    private static final String profileId = "abcdef50";
+    private static final String userEmail = "abcdef51";
+    private static final String userToken = "abcdef52";
+    private static final String sessionCookie = "abcdef53";
+    private static final String deviceId = "abcdef54";
+    private static final String posterColumns = "abcdef55";
+    private static final String lastPosition = "abcdef56";
+    private static final String darkModeEnabled = "abcdef57";
+    private static final String platformName = "abcdef58";
+    private static final String lastSearchQuery = "abcdef59";
+    private static final String retryCount = "abcdef60";
+    private static final String subtitlesEnabled = "abcdef61";
+    private static final String displayLanguage = "abcdef62";
+    private static final String hdStreamingEnabled = "abcdef64";
+    private static final String autoUpdateEnabled = "abcdef65";
+    private static final String lastMovieTitle = "abcdef67";
+    private static final String lastShowTitle = "abcdef68";
+    private static final String notifyOnNew = "abcdef69";
+    private static final String offlineModeEnabled = "abcdef70";
+    private static final String castEnabled = "abcdef72";
+    private static final String cacheDirectory = "abcdef74";
+    private static final String lastSourceUrl = "abcdef75";
+    private static final String watchHistory = "abcdef76";
+    private static final String playerPackage = "abcdef77";
+    /**
+     * Created on the first getInstance call and reused after that.
+     */
+    private static AppPreferences instance = null;
+    private static final String lastEpisodeId = "abcdef78";
+    private static final String sessionCount = "abcdef1";
+    private static final String lastPlayedId = "abcdef79";
+    private static final String privacyAccepted = "abcdef80";
+    private static final String versionCode = "adcdef81";
+    private static final String lastCacheKey = "abcdef82";
+    private static final String lastReferrer = "abcdef83";
+    private static final String lastSyncToken = "adcdef84";
+    private static final String subtitleLanguage = "abcdef85";
+    /**
+     * The four public keys can be used by other classes directly, so renaming them reaches beyond
+     * this file.
+     */
+    public static final String lastStreamUrl = "abcdef86";
+    public static final String lastTrailerUrl = "abcdef87";
+    public static final String parentalControlEnabled = "abcdef88";
+    public static final String adultFilterEnabled = "abcdef89";
+
+    /**
+     * The first call creates the instance, and every later call returns that same object.
+     */
+    public static AppPreferences getInstance() {
+        if (instance == null) {
+            instance = new AppPreferences();
+        }
+        return instance;
+    }
+
+    public void setTrailerUrl(String str) {
+        j_2.b(lastTrailerUrl, str);
+    }
+
+    public void setStreamUrl(String str) {
+        j_2.b(lastStreamUrl, str);
+    }
+
+    public String getTrailerUrl() {
+        try {
+            return j_2.a(lastTrailerUrl, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getStreamUrl() {
+        try {
+            return j_2.a(lastStreamUrl, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getLastReferrer() {
+        try {
+            return j_2.a(lastReferrer, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getPlayerPackage() {
+        try {
+            // If nothing has been stored, this package name is returned.
+            return j_2.a(playerPackage, "teavideo.tvplayer.videoallformat");
+        } catch (Exception unused) {
+            return "teavideo.tvplayer.videoallformat";
+        }
+    }
+
+    public void setPlayerPackage(String str) {
+        j_2.b("abcdef77", str);
+    }
+
+    public void setLanguageSetting(String str) {
+        j_2.b("abcdef2", str);
+    }
+
+    public void setLanguageName(String str) {
+        j_2.b("abcdef3", str);
+    }
+
+    /**
+     * Stored as a String, so getRefreshInterval has to parse it. A non-numeric value is accepted
+     * here but reads back as 60.
+     */
+    public void setRefreshInterval(String str) {
+        j_2.b("abcdef5", str);
+    }
+
+    public void setApiKey(String str) {
+        j_2.b("abcdef26", str);
+    }
+
+    public void setAutoUpdateEnabled(boolean z) {
+        j_2.b("abcdef65", Boolean.valueOf(z));
+    }
+
+    public void setAutoPlayEnabled(boolean z) {
+        j_2.b("abcdef49", Boolean.valueOf(z));
+    }
+
+    public void setSelectedTab(int i) {
+        j_2.b("abcdef45", Integer.valueOf(i));
+    }
+
+    public void setSelectedEpisode(String str) {
+        j_2.b("abcdef46", str);
+    }
+
+    public void setSplashEnabled(boolean z) {
+        j_2.b("abcdef4", Boolean.valueOf(z));
+    }
+
+    public void setOnboardingComplete(boolean z) {
+        j_2.b("abcdef28", Boolean.valueOf(z));
+    }
+
+    public void setVpnWarningShown(boolean z) {
+        j_2.b("abcdef30", Boolean.valueOf(z));
+    }
+
+    public void setWifiOnlyDownloads(boolean z) {
+        j_2.b("abcdef35", Boolean.valueOf(z));
+    }
+
+    /**
+     * Stored as an int, and getThemeColor reads it back with 23 as the fallback.
+     */
+    public void setThemeColor(int i) {
+        j_2.b("teatv_abcdef24", Integer.valueOf(i));
+    }
+
+    public void setTutorialShown(boolean z) {
+        j_2.b("abcdef25", Boolean.valueOf(z));
+    }
+
+    public void setProfileId(String str) {
+        j_2.b("abcdef50", str);
+    }
+
+    public void setUserEmail(String str) {
+        j_2.b("abcdef51", str);
+    }
+
+    public void setUserToken(String str) {
+        j_2.b("abcdef52", str);
+    }
+
+    public void setSessionCookie(String str) {
+        j_2.b("abcdef53", str);
+    }
+
+    public void setDeviceId(String str) {
+        j_2.b("abcdef54", str);
+    }
+
+    public void setPosterColumns(int i) {
+        j_2.b("abcdef55", Integer.valueOf(i));
+    }
+
+    public void setLastPosition(int i) {
+        j_2.b("abcdef56", Integer.valueOf(i));
+    }
+
+    public void setDarkModeEnabled(boolean z) {
+        j_2.b("abcdef57", Boolean.valueOf(z));
+    }
+
+    public void setAnalyticsEnabled(boolean z) {
+        j_2.b("abcdef29", Boolean.valueOf(z));
+    }
+
+    public void setPlatformName(String str) {
+        j_2.b("abcdef58", str);
+    }
+
+    public void setLastSearchQuery(String str) {
+        j_2.b("abcdef59", str);
+    }
+
+    public void setRetryCount(int i) {
+        j_2.b("abcdef60", Integer.valueOf(i));
+    }
+
+    public void setSubtitlesEnabled(boolean z) {
+        j_2.b("abcdef61", Boolean.valueOf(z));
+    }
+
+    public void setDisplayLanguage(String str) {
+        j_2.b("abcdef62", str);
+    }
+
+    public void setApiBaseUrl(String str) {
+        j_2.b("abcef63", str);
+    }
+
+    public void setHdStreamingEnabled(boolean z) {
+        j_2.b("abcdef64", Boolean.valueOf(z));
+    }
+
+    public void setLastMovieTitle(String str) {
+        j_2.b("abcdef67", str);
+    }
+
+    public void setLastShowTitle(String str) {
+        j_2.b("abcdef68", str);
+    }
+
+    public void setCastEnabled(boolean z) {
+        j_2.b("abcdef72", Boolean.valueOf(z));
+    }
+
+    public void setOfflineModeEnabled(boolean z) {
+        j_2.b("abcdef70", Boolean.valueOf(z));
+    }
+
+    public void setLastEpisodeId(String str) {
+        j_2.b("abcdef78", str);
+    }
+
+    public void setLastPlayedId(String str) {
+        j_2.b("abcdef79", str);
+    }
+
+    public void setNotifyOnNew(boolean z) {
+        j_2.b("abcdef69", Boolean.valueOf(z));
+    }
+
+    public void setPrivacyAccepted(boolean z) {
+        j_2.b("abcdef80", Boolean.valueOf(z));
+    }
+
+    public void setParentalControlEnabled(boolean z) {
+        j_2.b("abcdef88", Boolean.valueOf(z));
+    }
+
+    // An empty value or "0" turns the filter off, anything else turns it on
+    public void setAdultFilterEnabled(String str) {
+        // TextUtils.isEmpty is true for both null and "", so only null, "" and "0" store false.
+        // Values such as "false" or "2" store true.
+        if (TextUtils.isEmpty(str) || str.equals("0")) {
+            j_2.b("abcdef89", Boolean.valueOf(false));
+        } else {
+            j_2.b("abcdef89", Boolean.valueOf(true));
+        }
+    }
+
+    public void setVersionCode(int i) {
+        j_2.b("adcdef81", Integer.valueOf(i));
+    }
+
+    public void setSessionCount(int i) {
+        j_2.b("abcdef1", Integer.valueOf(i));
+    }
+
+    public void setLastCacheKey(String str) {
+        j_2.b("abcdef82", str);
+    }
+
+    public void setCacheDirectory(String str) {
+        j_2.b("abcdef74", str);
+    }
+
+    public void setLastSourceUrl(String str) {
+        j_2.b("abcdef75", str);
+    }
+
+    public void setLastReferrer(String str) {
+        j_2.b("abcdef83", str);
+    }
+
+    public void setLastSyncToken(String str) {
+        j_2.b("adcdef84", str);
+    }
+
+    public void setSubtitleLanguage(String str) {
+        j_2.b("abcdef85", str);
+    }
+
+    public void setWatchHistory(String str) {
+        j_2.b("abcdef76", str);
+    }
+
+    public void setSearchQuery(String str) {
+        j_2.b("abcdef36", str);
+    }
+
+    public void setAccountName(String str) {
+        j_2.b("abcdef43", str);
+    }
+
+    public void setAccountToken(String str) {
+        j_2.b("abcdef44", str);
+    }
+
+    public void setLastAccountId(String str) {
+        j_2.b("abcdef42", str);
+    }
+
+    public void setRememberLogin(boolean z) {
+        j_2.b("abcdef41", Boolean.valueOf(z));
+    }
+
+    public void setBaseWebUrl(String str) {
+        j_2.b("abcdef39", str);
+    }
+
+    public void setPrimaryServerUrl(String str) {
+        j_2.b("abcdef38", str);
+    }
+
+    public void setApiSecret(String str) {
+        j_2.b("abcdef37", str);
+    }
+
+    public void setSeasonIndex(String str) {
+        j_2.b("abcdef31", str);
+    }
+
+    public void setDownloadCount(int i) {
+        j_2.b("abcdef33", Integer.valueOf(i));
+    }
+
+    /**
+     * This key is a readable literal that is not among the constants above. getTmdbKey reads the
+     * same literal, so both must change together.
+     */
+    public void setTmdbKey(String str) {
+        j_2.b("tmdb_key_save", str);
+    }
+
+    public String getUserEmail() {
+        try {
+            return j_2.a(userEmail, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getUserToken() {
+        try {
+            return j_2.a(userToken, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getSessionCookie() {
+        try {
+            return j_2.a(sessionCookie, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    /**
+     * The language code fallback "en" matches the name fallback "English" in getLanguageName, so
+     * an unset language reads consistently.
+     */
+    public String getLanguageSetting() {
+        try {
+            return j_2.a("abcdef2", "en");
+        } catch (Exception unused) {
+            return "en";
+        }
+    }
+
+    public String getLanguageName() {
+        try {
+            return j_2.a("abcdef3", "English");
+        } catch (Exception unused) {
+            return "English";
+        }
+    }
+
+    public String getWatchHistory() {
+        try {
+            return j_2.a(watchHistory, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    /**
+     * Returns 0 when no version code has been stored yet.
+     */
+    public int getVersionCode() {
+        try {
+            return j_2.a(versionCode, 0).intValue();
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    public String getLastSyncToken() {
+        try {
+            return j_2.a(lastSyncToken, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getLastCacheKey() {
+        try {
+            return j_2.a(lastCacheKey, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getSeasonIndex() {
+        try {
+            // Season and episode ids fall back to "0" instead of "", so callers that parse them
+            // get 0 when nothing is stored.
+            return j_2.a(seasonIndex, "0");
+        } catch (Exception unused) {
+            return "0";
+        }
+    }
+
+    public String getSelectedEpisode() {
+        try {
+            return j_2.a(selectedEpisode, "0");
+        } catch (Exception unused) {
+            return "0";
+        }
+    }
+
+    public String getAccountId() {
+        try {
+            return j_2.a(lastAccountId, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getAccountName() {
+        try {
+            return j_2.a(accountName, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getAccountToken() {
+        try {
+            return j_2.a(accountToken, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getProfileId() {
+        try {
+            return j_2.a(profileId, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getSubtitleLanguage() {
+        try {
+            // The fallback is the three-letter "eng", unlike the two-letter "en" in
+            // getLanguageSetting.
+            return j_2.a(subtitleLanguage, "eng");
+        } catch (Exception unused) {
+            return "eng";
+        }
+    }
+
+    public String getLastSearchQuery() {
+        try {
+            return j_2.a(lastSearchQuery, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getDisplayLanguage() {
+        try {
+            return j_2.a(displayLanguage, "aa");
+        } catch (Exception unused) {
+            return "aa";
+        }
+    }
+
+    public String getLastShowTitle() {
+        try {
+            return j_2.a(lastShowTitle, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getCacheDirectory() {
+        try {
+            return j_2.a(cacheDirectory, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getLastSourceUrl() {
+        try {
+            return j_2.a(lastSourceUrl, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getTmdbKey() {
+        try {
+            return j_2.a("tmdb_key_save", "YOUR_TMDB_API_KEY");
+        } catch (Exception unused) {
+            return "YOUR_TMDB_API_KEY";
+        }
+    }
+
+    public String getLastMovieTitle() {
+        try {
+            return j_2.a(lastMovieTitle, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getSearchQuery() {
+        try {
+            return j_2.a(searchQuery, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getApiSecret() {
+        try {
+            return j_2.a(apiSecret, "YOUR_API_SECRET");
+        } catch (Exception unused) {
+            return "YOUR_API_SECRET";
+        }
+    }
+
+    public String getPlatformName() {
+        try {
+            return j_2.a(platformName, "web");
+        } catch (Exception unused) {
+            return "web";
+        }
+    }
+
+    public String getDeviceId() {
+        try {
+            return j_2.a(deviceId, "");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String getLastEpisodeId() {
+        try {
+            return j_2.a(lastEpisodeId, "0");
+        } catch (Exception unused) {
+            return "0";
+        }
+    }
+
+    public String getLastPlayedId() {
+        try {
+            return j_2.a(lastPlayedId, "0");
+        } catch (Exception unused) {
+            return "0";
+        }
+    }
+
+    public boolean isSubtitlesEnabled() {
+        try {
+            return j_2.a("abcdef61", false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isParentalControlEnabled() {
+        try {
+            return j_2.a(parentalControlEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isAutoUpdateEnabled() {
+        try {
+            return j_2.a(autoUpdateEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isAutoPlayEnabled() {
+        try {
+            return j_2.a(autoPlayEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isOnboardingComplete() {
+        try {
+            // Unlike most flags here this falls back to true, so an unset value reads as already
+            // complete.
+            return j_2.a(onboardingComplete, true).booleanValue();
+        } catch (Exception unused) {
+            return true;
+        }
+    }
+
+    public boolean isDarkModeEnabled() {
+        try {
+            return j_2.a(darkModeEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isAnalyticsEnabled() {
+        try {
+            return j_2.a(analyticsEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return true;
+        }
+    }
+
+    public boolean isVpnWarningShown() {
+        try {
+            return j_2.a(vpnWarningShown, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isWifiOnlyDownloads() {
+        try {
+            return j_2.a(wifiOnlyDownloads, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isRememberLogin() {
+        try {
+            return j_2.a(rememberLogin, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isTutorialShown() {
+        try {
+            return j_2.a(tutorialShown, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isHdStreamingEnabled() {
+        try {
+            return j_2.a(hdStreamingEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isOfflineModeEnabled() {
+        try {
+            return j_2.a(offlineModeEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isNotifyOnNew() {
+        try {
+            return j_2.a(notifyOnNew, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isCastEnabled() {
+        try {
+            return j_2.a(castEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isAdultFilterEnabled() {
+        try {
+            return j_2.a(adultFilterEnabled, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isPrivacyAccepted() {
+        try {
+            return j_2.a(privacyAccepted, false).booleanValue();
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public boolean isSplashEnabled() {
+        try {
+            // The splash flag also falls back to true, so the splash stays on until
+            // setSplashEnabled(false) is called.
+            return j_2.a("abcdef4", true).booleanValue();
+        } catch (Exception unused) {
+            return true;
+        }
+    }
+
+    public int getSelectedTab() {
+        try {
+            // Tab index 1, not 0, is selected when nothing has been stored.
+            return j_2.a(selectedTab, 1).intValue();
+        } catch (Exception unused) {
+            return 1;
+        }
+    }
+
+    public int getDownloadCount() {
+        try {
+            return j_2.a(downloadCount, 0).intValue();
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    // Stored as a string; falls back to 60 when missing or not a number
+    public int getRefreshInterval() {
+        try {
+            // setRefreshInterval stores a String, so it is parsed here. For example "30" gives 30,
+            // while "", "abc" or a missing value throws and falls through to 60.
+            return Integer.parseInt(j_2.b("abcdef5"));
+        } catch (Exception unused) {
+            return 60;
+        }
+    }
+
+    public int getLastPosition() {
+        try {
+            return j_2.a(lastPosition, 0).intValue();
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    public int getRetryCount() {
+        try {
+            // Falls back to 2 when no retry count has been stored.
+            return j_2.a(retryCount, 2).intValue();
+        } catch (Exception unused) {
+            return 2;
+        }
+    }
+
+    public int getSessionCount() {
+        try {
+            return j_2.a(sessionCount, 0).intValue();
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    public int getThemeColor() {
+        try {
+            // Falls back to 23 when no theme value has been stored.
+            return j_2.a(themeColor, 23).intValue();
+        } catch (Exception unused) {
+            return 23;
+        }
+    }
+
+    public String getPrimaryServerUrl() {
+        try {
+            return j_2.a(primaryServerUrl, "https://flixanity.cc");
+        } catch (Exception unused) {
+            return "https://flixanity.cc";
+        }
+    }
+
+    public String getBaseWebUrl() {
+        try {
+            return j_2.a(baseWebUrl, "https://cartoonhd.pw");
+        } catch (Exception unused) {
+            return "https://cartoonhd.pw";
+        }
+    }
+
+    public String getApiKey() {
+        try {
+            // The fallback is read from TeaMovieApplication.downloadPath at call time. Once
+            // setApiKey has stored a value, that field no longer affects the result.
+            return j_2.a(apiKey, TeaMovieApplication.downloadPath);
+        } catch (Exception unused) {
+            return TeaMovieApplication.downloadPath;
+        }
+    }
+
+    public String getApiBaseUrl() {
+        try {
+            return j_2.a(apiBaseUrl, "https://api.cartoonhd.biz/");
+        } catch (Exception unused) {
+            return "https://api.cartoonhd.biz/";
+        }
+    }
+
+    /**
+     * Only the fallback depends on orientation: 10 columns in landscape, 3 otherwise. Once
+     * setPosterColumns stores a value, that single value is returned for both orientations.
+     */
+    public int getPosterColumns(boolean isLandscape) {
+        int defaultCols = isLandscape ? 10 : 3;
+        try {
+            return j_2.a(posterColumns, defaultCols).intValue();
+        } catch (Exception unused) {
+            return defaultCols;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.gallelor.lotus.task;
+
+public interface GetConfigCallback {
+
+    void getConfigSuccess(String config);
+
+    void getConfigError();
+}

@@ -1,0 +1,51 @@
+package com.gallelor.lotus.task;
+
+import android.os.AsyncTask;
+
+import com.gallelor.lotus.callback.GetLinkCallback;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+
+public class GetLinkVidozaTask extends AsyncTask<String, Void, String> {
+
+    private String urlVideo = "";
+    private String source = "vidoza";
+    private GetLinkCallback getLinkCallback;
+
+    public GetLinkVidozaTask(String source) {
+        this.source = source;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        String urlPlay = strings[0];
+        try {
+            Document doc = Jsoup.connect(urlPlay).get();
+            if (source.equals("vidoza")) {
+                Element vplayer = doc.getElementById("vplayer");
+                if (vplayer != null) {
+                    Node aaa = vplayer.select("source").first();
+                    if (aaa != null) {
+                        urlVideo = aaa.attr("src");
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return urlVideo;
+    }
+
+    @Override
+    protected void onPostExecute(String linkPlay) {
+        super.onPostExecute(linkPlay);
+        getLinkCallback.getLinkSuccess(linkPlay, "");
+    }
+
+    public void setGetLinkCallback(GetLinkCallback getLinkCallback) {
+        this.getLinkCallback = getLinkCallback;
+    }
+}
