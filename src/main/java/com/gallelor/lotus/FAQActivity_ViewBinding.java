@@ -3,12 +3,12 @@ package com.gallelor.lotus;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content text view and the back button click for FAQActivity.
@@ -18,30 +18,30 @@ public class FAQActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @w0
+  @UiThread
   public FAQActivity_ViewBinding(FAQActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public FAQActivity_ViewBinding(final FAQActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvContent = g_2.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    view = g_2.a(source, R.id.imgBack, "method 'finishFaq'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'finishFaq'");
     imgBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.finishFaq();
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FAQActivity target = this.target;
     // A second unbind throws. The target and the back listener are cleared so nothing keeps the

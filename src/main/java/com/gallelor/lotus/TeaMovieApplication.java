@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.c.a.j_2;
+import com.orhanobut.hawk.Hawk;
 
 import im.shimo.react.cookie.CookieManagerPackage;
 
@@ -134,7 +134,7 @@ public class TeaMovieApplication extends MultiDexApplication implements ReactApp
         // also caught.
         Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
 
-        j_2.a(this);
+        Hawk.init(this).build();
         Casty.configure("CAST_RECEIVER_APP_ID");
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                 .detectAll()
