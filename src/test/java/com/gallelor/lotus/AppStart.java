@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gallelor.lotus.preferences.MoviesPreferences;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -21,13 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command: builds the Application from the manifest, starts the launcher or the screen
+ * The start command: starts the stand-in servers and points the app at them, builds the
+ * Application from the manifest, starts the launcher or the screen
  * named by -Dscreen with the extras of -Dextras, prints the texts it shows and saves a PNG of it.
  * Extras: name=value (a String), name:int=1, name:long=1, name:bool=true, name:json:CLASS={...}
  * (a Parcelable), name:list:CLASS=[...] (an ArrayList of Parcelables), separated by ';'.
@@ -38,6 +42,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        MoviesPreferences.getInstance().setServer(StubServer.start());
         String screen = System.getProperty("screen", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setComponent(new ComponentName("com.gallelor.lotus",

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.gallelor.lotus.TeaMovieApplication;
 
-import d.e.a.j_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
- * Typed getters and setters over the keys below. Each getter passes its key and a default to j_2.a
+ * Typed getters and setters over the keys below. Each getter passes its key and a default to Hawk.get
  * and returns that same default if the call throws, so reads never throw to callers. Setters have
- * no such guard, so anything j_2.b throws reaches the caller.
+ * no such guard, so anything Hawk.put throws reaches the caller.
  */
 public class MoviesPreferences {
     /**
@@ -78,6 +78,7 @@ public class MoviesPreferences {
     private static final String KEY_LIVE_M3U8_LINK = "abcdef82";
     private static final String KEY_LIVE_M3U8_NAME = "abcdef83";
     private static final String KEY_LIVE_M3U8_LAST_LINK = "adcdef84";
+    private static final String KEY_SERVER = "server";
     private static final String KEY_ENABLE_INSTALL_PLAYER = "abcdef78";
     private static final String KEY_LANGUAGE_CODE_ALPHA = "abcdef85";
     private static final String KEY_ENABLE_LAST_INSTALl_PLAYER = "abcdef79";
@@ -108,13 +109,13 @@ public class MoviesPreferences {
     }
     public String getMenuLink() {
         try {
-            return  j_2.a(MENU_LINK, "");
+            return  Hawk.get(MENU_LINK, "");
         } catch (Exception e) {
             return "";
         }
     }  public String getMenuText() {
         try {
-            return  j_2.a(MENU_TEXT, "");
+            return  Hawk.get(MENU_TEXT, "");
         } catch (Exception e) {
             return "";
         }
@@ -123,14 +124,14 @@ public class MoviesPreferences {
      * Writes whatever string is passed; getMenuLink reads it back, or "" if reading throws.
      */
     public void setMenuLink(String textUpdate) {
-            j_2.b(MENU_LINK,textUpdate);
+            Hawk.put(MENU_LINK,textUpdate);
     }  public void setMenuText(String textUpdate) {
-            j_2.b(MENU_TEXT,textUpdate);
+            Hawk.put(MENU_TEXT,textUpdate);
     }
 
     public String getKeySlugTrakt(){
         try {
-            return j_2.a(KEY_SLUG_TRAKT, "");
+            return Hawk.get(KEY_SLUG_TRAKT, "");
         } catch (Exception e) {
            return "";
         }
@@ -138,17 +139,17 @@ public class MoviesPreferences {
 
     public boolean isParallel(){
         try {
-            return j_2.a(KEY_IS_PARALLEL, false);
+            return Hawk.get(KEY_IS_PARALLEL, false);
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setColorSubtitle(int color){
-            j_2.b(KEY_INDEX_SUB_COLOR,color);
+            Hawk.put(KEY_INDEX_SUB_COLOR,color);
     }
     public void setSubtitleIndex(int index){
-            j_2.b(KEY_INDEX_SUB_SIZE_TEXT,index);
+            Hawk.put(KEY_INDEX_SUB_SIZE_TEXT,index);
     }
 
     /**
@@ -156,7 +157,7 @@ public class MoviesPreferences {
      */
     public int getColorSubtitle(){
         try {
-            return j_2.a(KEY_INDEX_SUB_COLOR, 0);
+            return Hawk.get(KEY_INDEX_SUB_COLOR, 0);
         } catch (Exception e) {
             return 0;
         }
@@ -169,10 +170,10 @@ public class MoviesPreferences {
     public int getIndexSubtitle(boolean isBig){
         try {
             if (isBig)
-                return j_2.a(KEY_INDEX_SUB_SIZE_TEXT, 10);
+                return Hawk.get(KEY_INDEX_SUB_SIZE_TEXT, 10);
 
             else
-                return j_2.a(KEY_INDEX_SUB_SIZE_TEXT, 3);
+                return Hawk.get(KEY_INDEX_SUB_SIZE_TEXT, 3);
 
         } catch (Exception e) {
             return isBig ? 10 : 3;
@@ -183,21 +184,21 @@ public class MoviesPreferences {
      * a caller replacing both must call both setters.
      */
     public void setRealDebridToken(String tokenRealDebrid){
-            j_2.b(KEY_REAL_DEBRID_TOKEN,tokenRealDebrid);
+            Hawk.put(KEY_REAL_DEBRID_TOKEN,tokenRealDebrid);
     }
     public void setRfTokenRealDebrid(String rfTokenRealDebrid){
-            j_2.b(KEY_REAL_DEBRID_RF_TOKEN,rfTokenRealDebrid);
+            Hawk.put(KEY_REAL_DEBRID_RF_TOKEN,rfTokenRealDebrid);
     }
     public String getRealdebridToken(){
         try {
-            return j_2.a(KEY_REAL_DEBRID_TOKEN, "");
+            return Hawk.get(KEY_REAL_DEBRID_TOKEN, "");
         } catch (Exception e) {
             return "";
         }
     }
     public String getRealdebridRFToken(){
         try {
-            return j_2.a(KEY_REAL_DEBRID_RF_TOKEN, "");
+            return Hawk.get(KEY_REAL_DEBRID_RF_TOKEN, "");
         } catch (Exception e) {
             return "";
         }
@@ -208,39 +209,39 @@ public class MoviesPreferences {
      * absent or unreadable.
      */
     public void setTokenTypeRealDebrid(String tokenTypeRealDebrid){
-            j_2.b(KEY_TOKEN_TYPE_REAL_DEBRID,tokenTypeRealDebrid);
+            Hawk.put(KEY_TOKEN_TYPE_REAL_DEBRID,tokenTypeRealDebrid);
     }
 
 
     public String getTokenTypeRealDebrid(){
         try {
-            return j_2.a(KEY_TOKEN_TYPE_REAL_DEBRID, "");
+            return Hawk.get(KEY_TOKEN_TYPE_REAL_DEBRID, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setClientIDRealDebrid(String clientIdRealDebrid){
-            j_2.b(KEY_CLIENT_ID_REAL_DEBRID,clientIdRealDebrid);
+            Hawk.put(KEY_CLIENT_ID_REAL_DEBRID,clientIdRealDebrid);
     }
 
 
     public String getClientIdRealDebrid(){
         try {
-            return j_2.a(KEY_CLIENT_ID_REAL_DEBRID, "");
+            return Hawk.get(KEY_CLIENT_ID_REAL_DEBRID, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setClientSecretReadDebrid(String clientSecretReadDebrid){
-            j_2.b(KEY_CLIENT_SECRET_REAL_DEBRID,clientSecretReadDebrid);
+            Hawk.put(KEY_CLIENT_SECRET_REAL_DEBRID,clientSecretReadDebrid);
     }
 
 
     public String getClientSecretRealDebrid(){
         try {
-            return j_2.a(KEY_CLIENT_SECRET_REAL_DEBRID, "");
+            return Hawk.get(KEY_CLIENT_SECRET_REAL_DEBRID, "");
         } catch (Exception e) {
             return "";
         }
@@ -249,7 +250,7 @@ public class MoviesPreferences {
 
     // Custom ads are always stored as disabled, whatever is passed in.
     public void setShowCustomAds(boolean isShow) {
-        j_2.b(SHOW_CUSTOM_ADS,false);
+        Hawk.put(SHOW_CUSTOM_ADS,false);
     }
     public boolean isShowCustomAds(){
 
@@ -263,11 +264,11 @@ public class MoviesPreferences {
 
         if (!TextUtils.isEmpty(isForce)){
             if(isForce.equals("0"))
-                j_2.b(IS_FORCE_PLAYER,false);
+                Hawk.put(IS_FORCE_PLAYER,false);
             else
-                j_2.b(IS_FORCE_PLAYER,false);
+                Hawk.put(IS_FORCE_PLAYER,false);
         }else
-            j_2.b(IS_FORCE_PLAYER,false);
+            Hawk.put(IS_FORCE_PLAYER,false);
     }
     public boolean isForcePlayer(){
         return false;
@@ -276,63 +277,63 @@ public class MoviesPreferences {
 
 
     public void setKeyIsParallel(boolean isParallel) {
-        j_2.b(KEY_IS_PARALLEL,isParallel);
+        Hawk.put(KEY_IS_PARALLEL,isParallel);
     }
 
     public void setKeySlugTrakt(String slugTrakt) {
-        j_2.b(KEY_SLUG_TRAKT,slugTrakt);
+        Hawk.put(KEY_SLUG_TRAKT,slugTrakt);
     }
 
     public void setTrakToken(String traktToken) {
-        j_2.b(KEY_TRAKT_TOKEN,traktToken);
+        Hawk.put(KEY_TRAKT_TOKEN,traktToken);
     }
     public String getTrakToken() {
         try {
-            return  j_2.a(KEY_TRAKT_TOKEN, "");
+            return  Hawk.get(KEY_TRAKT_TOKEN, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setCountry(String country) {
-        j_2.b(KEY_COUNTRY,country);
+        Hawk.put(KEY_COUNTRY,country);
     }
     public String getCountry() {
         try {
-            return  j_2.a(KEY_COUNTRY, "");
+            return  Hawk.get(KEY_COUNTRY, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setCollectionCate(String collectionCate) {
-        j_2.b(KEY_COLLECTION,collectionCate);
+        Hawk.put(KEY_COLLECTION,collectionCate);
     }
     public String getCollectionCate() {
         try {
-            return  j_2.a(KEY_COLLECTION, "");
+            return  Hawk.get(KEY_COLLECTION, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setTargetMain(boolean isTargetMain) {
-        j_2.b(KEY_IS_TARGET_MAIN,isTargetMain);
+        Hawk.put(KEY_IS_TARGET_MAIN,isTargetMain);
     }
     public boolean isTargetMain() {
         try {
-            return  j_2.a(KEY_IS_TARGET_MAIN, false);
+            return  Hawk.get(KEY_IS_TARGET_MAIN, false);
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setTargetDetails(boolean isTargetDetails) {
-        j_2.b(KEY_IS_TARGET_DETAILS,isTargetDetails);
+        Hawk.put(KEY_IS_TARGET_DETAILS,isTargetDetails);
     }
     public boolean isTargetDetails() {
         try {
-            return  j_2.a(KEY_IS_TARGET_DETAILS, false);
+            return  Hawk.get(KEY_IS_TARGET_DETAILS, false);
         } catch (Exception e) {
             return false;
         }
@@ -340,11 +341,11 @@ public class MoviesPreferences {
 
 
     public void setIsTargetSeason(boolean isTargetSeason) {
-        j_2.b(KEY_IS_TARGET_SEASON,isTargetSeason);
+        Hawk.put(KEY_IS_TARGET_SEASON,isTargetSeason);
     }
     public boolean isTargetSeason() {
         try {
-            return  j_2.a(KEY_IS_TARGET_SEASON, false);
+            return  Hawk.get(KEY_IS_TARGET_SEASON, false);
         } catch (Exception e) {
             return false;
         }
@@ -353,35 +354,35 @@ public class MoviesPreferences {
 
 
     public void setKeyUsernameTrakt(String usernameTrakt) {
-        j_2.b(KEY_USERNAME_TRAKT,usernameTrakt);
+        Hawk.put(KEY_USERNAME_TRAKT,usernameTrakt);
     }
     public String getUsernameTrakt() {
         try {
-            return  j_2.a(KEY_USERNAME_TRAKT, "");
+            return  Hawk.get(KEY_USERNAME_TRAKT, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setEnableAdult(boolean isShowAdult) {
-        j_2.b(KEY_ENABLE_ADULT,isShowAdult);
+        Hawk.put(KEY_ENABLE_ADULT,isShowAdult);
     }
     public boolean isEnableAdult() {
         try {
-            return  j_2.a(KEY_ENABLE_ADULT, false);
+            return  Hawk.get(KEY_ENABLE_ADULT, false);
         } catch (Exception e) {
             return false;
         }
     }
 
-  public void setTvshows(int isTvshows){j_2.b(KEY_CATE,isTvshows);}
+  public void setTvshows(int isTvshows){Hawk.put(KEY_CATE,isTvshows);}
 
     /**
      * Returns the stored int from KEY_CATE, not a boolean; 0 when unset or when the read throws.
      */
     public int isTvshows(){
         try {
-            return j_2.a(KEY_CATE, 0);
+            return Hawk.get(KEY_CATE, 0);
         } catch (Exception e) {
             return 0;
         }
@@ -391,11 +392,11 @@ public class MoviesPreferences {
      * The flag is stored as text, and the getter defaults to "0", so callers compare strings
      * rather than booleans.
      */
-    public void setIsShowNativePlayer(String isShowNativePlayer){j_2.b(KEY_IS_SHOW_NATIVE_PLAYER,isShowNativePlayer);}
+    public void setIsShowNativePlayer(String isShowNativePlayer){Hawk.put(KEY_IS_SHOW_NATIVE_PLAYER,isShowNativePlayer);}
 
     public String isShowNativePlayer(){
         try {
-            return j_2.a(KEY_IS_SHOW_NATIVE_PLAYER, "0");
+            return Hawk.get(KEY_IS_SHOW_NATIVE_PLAYER, "0");
         } catch (Exception e) {
             return "0";
         }
@@ -407,19 +408,19 @@ public class MoviesPreferences {
      */
     public String getDomainCartoonhd() {
         try {
-            return  j_2.a(KEY_DOMAIN_CARTOON, "https://cartoonhd.pw");
+            return  Hawk.get(KEY_DOMAIN_CARTOON, "https://cartoonhd.pw");
         } catch (Exception e) {
             return "https://cartoonhd.pw";
         }
     }
     public void setApi_cartoon(String api_cartoon){
 
-        j_2.b(KEY_API_CARTOON,api_cartoon);
+        Hawk.put(KEY_API_CARTOON,api_cartoon);
     }
 
     public String getApiCartoon() {
         try {
-            return  j_2.a(KEY_API_CARTOON, "https://api.cartoonhd.biz/");
+            return  Hawk.get(KEY_API_CARTOON, "https://api.cartoonhd.biz/");
         } catch (Exception e) {
             return "https://api.cartoonhd.biz/";
         }
@@ -429,24 +430,24 @@ public class MoviesPreferences {
      * Writes the key getDomainFlix reads.
      */
     public void setFlixanity(String domain_flixanity) {
-        j_2.b(KEY_DOMAIN_FLIXANITY,domain_flixanity);
+        Hawk.put(KEY_DOMAIN_FLIXANITY,domain_flixanity);
     }
     public String getDomainFlix() {
         try {
-            return  j_2.a(KEY_DOMAIN_FLIXANITY, "https://flixanity.cc");
+            return  Hawk.get(KEY_DOMAIN_FLIXANITY, "https://flixanity.cc");
         } catch (Exception e) {
             return "https://flixanity.cc";
         }
     }
     public String getLinkDownloadPlayer() {
         try {
-            return  j_2.a(KEY_LINK_DOWNLOAD_PLAYER, "");
+            return  Hawk.get(KEY_LINK_DOWNLOAD_PLAYER, "");
         } catch (Exception e) {
             return "";
         }
     }
     public void setLinkDownloadPlayer(String linkDownloadPlayer) {
-        j_2.b(KEY_LINK_DOWNLOAD_PLAYER,linkDownloadPlayer);
+        Hawk.put(KEY_LINK_DOWNLOAD_PLAYER,linkDownloadPlayer);
     }
 
     /**
@@ -455,94 +456,94 @@ public class MoviesPreferences {
      */
     public String getLinkDownloadHash() {
         try {
-            return  j_2.a(KEY_LINK_DOWNLOAD, "");
+            return  Hawk.get(KEY_LINK_DOWNLOAD, "");
         } catch (Exception e) {
             return "";
         }
     }
     public void setLinkDownloadHash(String linkDownload) {
-        j_2.b(KEY_LINK_DOWNLOAD,linkDownload);
+        Hawk.put(KEY_LINK_DOWNLOAD,linkDownload);
     }
     public String getTitlePlayer() {
         try {
-            return  j_2.a(KEY_TITLE_PLAYER, "");
+            return  Hawk.get(KEY_TITLE_PLAYER, "");
         } catch (Exception e) {
             return "";
         }
     }
     public void setTitlePlayer(String titlePlayer) {
-        j_2.b(KEY_TITLE_PLAYER,titlePlayer);
+        Hawk.put(KEY_TITLE_PLAYER,titlePlayer);
     }
     /**
      * The default package name is returned until setPackageNamePlayer stores another one.
      */
     public String getPackageNamePlayer() {
         try {
-            return  j_2.a(PACKAGE_NAME_PLAYER, "teavideo.tvplayer.videoallformat");
+            return  Hawk.get(PACKAGE_NAME_PLAYER, "teavideo.tvplayer.videoallformat");
         } catch (Exception e) {
             return "teavideo.tvplayer.videoallformat";
         }
     }
     public void setPackageNamePlayer(String packageNamePlayer) {
-        j_2.b(PACKAGE_NAME_PLAYER,packageNamePlayer);
+        Hawk.put(PACKAGE_NAME_PLAYER,packageNamePlayer);
     }
     public String getDescriptionPlayer() {
         try {
-            return  j_2.a(KEY_DES_PLAYER, "");
+            return  Hawk.get(KEY_DES_PLAYER, "");
         } catch (Exception e) {
             return "";
         }
     }
     public void setDescriptionPlayer(String descriptionPlayer) {
-        j_2.b(KEY_DES_PLAYER,descriptionPlayer);
+        Hawk.put(KEY_DES_PLAYER,descriptionPlayer);
     }
 
     public void setCartoon(String cartoon) {
-        j_2.b(KEY_DOMAIN_CARTOON,cartoon);
+        Hawk.put(KEY_DOMAIN_CARTOON,cartoon);
     }
     public String getPathFlixatiny() {
         try {
-            return  j_2.a(KEY_PATH_FLIXATINI, "/ajax/gonlflhyad.php");
+            return  Hawk.get(KEY_PATH_FLIXATINI, "/ajax/gonlflhyad.php");
         } catch (Exception e) {
             return "/ajax/gonlflhyad.php";
         }
     }
     public void setPathFlixatiny(String pathFlixatiny) {
-        j_2.b(KEY_PATH_FLIXATINI,pathFlixatiny);
+        Hawk.put(KEY_PATH_FLIXATINI,pathFlixatiny);
     }
     public String getPathCartoon() {
         try {
-            return  j_2.a(KEY_PATH_CARTOON, "/ajax/vsozrflxcw.php");
+            return  Hawk.get(KEY_PATH_CARTOON, "/ajax/vsozrflxcw.php");
         } catch (Exception e) {
             return "/ajax/vsozrflxcw.php";
         }
     }
     public void setPathCartoon(String domain_cartoon) {
-        j_2.b(KEY_PATH_CARTOON,domain_cartoon);
+        Hawk.put(KEY_PATH_CARTOON,domain_cartoon);
     }
     public void setIsShowWarning(boolean isShowWarning) {
-       j_2.b(KEY_IS_SHOW_WARNING,isShowWarning);
+       Hawk.put(KEY_IS_SHOW_WARNING,isShowWarning);
     }
     public boolean getIsShowWarning() {
         try {
-            return j_2.a(KEY_IS_SHOW_WARNING, false);
+            return Hawk.get(KEY_IS_SHOW_WARNING, false);
         } catch (Exception e) {
             return false;
         }
     }
     public void setIsWatchRecent(boolean isShowWarning) {
-       j_2.b(KEY_IS_WATCH_RECENT,isShowWarning);
+       Hawk.put(KEY_IS_WATCH_RECENT,isShowWarning);
     }
     public boolean isWatchRecent() {
         try {
-            return j_2.a(KEY_IS_WATCH_RECENT, false);
+            return Hawk.get(KEY_IS_WATCH_RECENT, false);
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setIsWarning(boolean isShowWarning) {
-        j_2.b(KEY_IS_WARNING,isShowWarning);
+        Hawk.put(KEY_IS_WARNING,isShowWarning);
     }
 
     /**
@@ -550,36 +551,36 @@ public class MoviesPreferences {
      */
     public boolean isWarningData(){
         try {
-            return j_2.a(KEY_IS_WARNING, true);
+            return Hawk.get(KEY_IS_WARNING, true);
         } catch (Exception e) {
             return true;
         }
     }
 
     public void setShowLinkHDOnly(boolean isHD){
-        j_2.b(KEY_SHOW_LINK_HD_ONLY,isHD);
+        Hawk.put(KEY_SHOW_LINK_HD_ONLY,isHD);
     }
     public boolean isShowHDOnly(){
         try {
-            return j_2.a(KEY_SHOW_LINK_HD_ONLY, false);
+            return Hawk.get(KEY_SHOW_LINK_HD_ONLY, false);
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setFirstChooseLanguage(boolean isFirstChooseLanguage) {
-        j_2.b(KEY_IS_FIRST_CHOOSE_LANGUAGE,false);
+        Hawk.put(KEY_IS_FIRST_CHOOSE_LANGUAGE,false);
     }
     public boolean isFirstChooseLanguage() {
         try {
-            return j_2.a(KEY_IS_FIRST_CHOOSE_LANGUAGE, false);
+            return Hawk.get(KEY_IS_FIRST_CHOOSE_LANGUAGE, false);
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setPosSubtitleLanguage(int posLanguage){
-        j_2.b(KEY_POS_LANGUAGE_SUB,posLanguage);
+        Hawk.put(KEY_POS_LANGUAGE_SUB,posLanguage);
     }
 
 
@@ -588,14 +589,14 @@ public class MoviesPreferences {
      */
     public int getPosLanguageSubtitle(){
         try {
-            return j_2.a(KEY_POS_LANGUAGE_SUB, 23);
+            return Hawk.get(KEY_POS_LANGUAGE_SUB, 23);
         } catch (Exception e) {
             return 23;
         }
     }
 
     public void setLanguageCodeAlpha2(String codeAlpha2){
-        j_2.b(KEY_SUB_LANGUAGE_CODE,codeAlpha2);
+        Hawk.put(KEY_SUB_LANGUAGE_CODE,codeAlpha2);
     }
     /**
      * The two-letter code, the three-letter code and the title are three independent entries.
@@ -604,24 +605,24 @@ public class MoviesPreferences {
      */
     public String getLanguageCodeAlpha2() {
         try {
-            return j_2.a(KEY_SUB_LANGUAGE_CODE, "en");
+            return Hawk.get(KEY_SUB_LANGUAGE_CODE, "en");
         } catch (Exception e) {
             return "en";
         }
     }
 
     public void setLanguageCodeAlpha3(String codeAlpha3){
-        j_2.b(KEY_LANGUAGE_CODE_ALPHA,codeAlpha3);
+        Hawk.put(KEY_LANGUAGE_CODE_ALPHA,codeAlpha3);
     }
     public String getLanguageCodeAlpha3() {
         try {
-            return j_2.a(KEY_LANGUAGE_CODE_ALPHA, "eng");
+            return Hawk.get(KEY_LANGUAGE_CODE_ALPHA, "eng");
         } catch (Exception e) {
             return "eng";
         }
     }
     public void setLanguageTitle(String titleLanguage){
-        j_2.b(KEY_SUB_LANGUAGE_TITLE,titleLanguage);
+        Hawk.put(KEY_SUB_LANGUAGE_TITLE,titleLanguage);
     }
 
     /**
@@ -629,19 +630,19 @@ public class MoviesPreferences {
      * same literal.
      */
     public void setTMDBKey(String tmdbkey){
-        j_2.b("tmdb_key_save", tmdbkey);
+        Hawk.put("tmdb_key_save", tmdbkey);
     }
 
     public String getLanguageTitle() {
         try {
-            return j_2.a(KEY_SUB_LANGUAGE_TITLE, "English");
+            return Hawk.get(KEY_SUB_LANGUAGE_TITLE, "English");
         } catch (Exception e) {
             return "English";
         }
     }
     public String getTMDBKey() {
         try {
-            return j_2.a("tmdb_key_save", "YOUR_TMDB_API_KEY");
+            return Hawk.get("tmdb_key_save", "YOUR_TMDB_API_KEY");
         } catch (Exception e) {
             return "YOUR_TMDB_API_KEY";
         }
@@ -649,7 +650,7 @@ public class MoviesPreferences {
 
     public boolean isShowAds() {
         try {
-            return j_2.a(KEY_IS_SHOW, false);
+            return Hawk.get(KEY_IS_SHOW, false);
         } catch (Exception e) {
             return false;
         }
@@ -657,7 +658,7 @@ public class MoviesPreferences {
     // The stored value is a String; anything unreadable counts as 0.
     public int getTimeShowAds() {
         try {
-            String time = (String) j_2.b(KEY_TIME_SHOW_ADS);
+            String time = (String) Hawk.get(KEY_TIME_SHOW_ADS);
             return Integer.parseInt(time);
         } catch (Exception e) {
             return 0;
@@ -665,7 +666,7 @@ public class MoviesPreferences {
     }
 
     public void setIsShowAds(boolean isShowAds) {
-        j_2.b(KEY_IS_SHOW, false);
+        Hawk.put(KEY_IS_SHOW, false);
     }
 
     /**
@@ -673,69 +674,69 @@ public class MoviesPreferences {
      * while "abc" or nothing stored gives 0.
      */
     public void saveTimeShowAds(String timeShowAds) {
-        j_2.b(KEY_TIME_SHOW_ADS,timeShowAds);
+        Hawk.put(KEY_TIME_SHOW_ADS,timeShowAds);
     }
 
 
     /**
-     * The default is read from TeaMovieApplication.pathDownload on every call, so it tracks that
+     * The default is read from TeaMovieApplication.downloadPath on every call, so it tracks that
      * field until a path is stored.
      */
     public String getDownloadPath() {
         try {
-            return j_2.a(KEY_DOWNLOAD_PATH, TeaMovieApplication.pathDownload);
+            return Hawk.get(KEY_DOWNLOAD_PATH, TeaMovieApplication.downloadPath);
         } catch (Exception e) {
-            return TeaMovieApplication.pathDownload;
+            return TeaMovieApplication.downloadPath;
         }
     }
 
     public void setDownloadPath(String path) {
-        j_2.b(KEY_DOWNLOAD_PATH,path);
+        Hawk.put(KEY_DOWNLOAD_PATH,path);
     }
 
     public boolean isPlayerExtend() {
         try {
-            return j_2.a(KEY_PLAYER_EXTEND, false);
+            return Hawk.get(KEY_PLAYER_EXTEND, false);
         } catch (Exception e) {
             return false;
         }
     }
     public void setPlayerExtend(boolean isPlayerExtend) {
-        j_2.b(KEY_PLAYER_EXTEND,isPlayerExtend);
+        Hawk.put(KEY_PLAYER_EXTEND,isPlayerExtend);
     }
 
     public String getStartAppIndex() {
         try {
-            return j_2.a(KEY_START_APP_INDEX, "0");
+            return Hawk.get(KEY_START_APP_INDEX, "0");
         } catch (Exception e) {
             return "0";
         }
     }
 
     public void setStartAppIndex(String startId) {
-        j_2.b(KEY_START_APP_INDEX,startId);
+        Hawk.put(KEY_START_APP_INDEX,startId);
     }
 
     public String getReview() {
         try {
-            return j_2.a(KEY_START_APP_REVIEW, "1");
+            return Hawk.get(KEY_START_APP_REVIEW, "1");
         } catch (Exception e) {
             return "1";
         }
     }
 
     public void setReview(String review) {
-        j_2.b(KEY_START_APP_REVIEW,review);
+        Hawk.put(KEY_START_APP_REVIEW,review);
     }
 
     public void setTimeConfig(int timeConfig) {
-        j_2.b(KEY_TIME_CONFIG,timeConfig);
+        Hawk.put(KEY_TIME_CONFIG,timeConfig);
     }
 
     public int getTimeConfig()
     {
         try {
-            return j_2.a(KEY_TIME_CONFIG, 0);
+            return Hawk.get(KEY_TIME_CONFIG, 0);
         } catch (Exception e) {
             return 0;
         }
@@ -746,41 +747,41 @@ public class MoviesPreferences {
      */
     public String getDuration() {
         try {
-            return j_2.a(KEY_DURATION, "60");
+            return Hawk.get(KEY_DURATION, "60");
         } catch (Exception e) {
             return "60";
         }
     }
     public void setDuration(String duration) {
-        j_2.b(KEY_DURATION,duration);
+        Hawk.put(KEY_DURATION,duration);
     }
 
     public boolean isAdmob() {
         return false;
     }
     public void setIsAdmob(boolean keyAdmobIdVideo) {
-        j_2.b(KEY_IS_ADMOB,false);
+        Hawk.put(KEY_IS_ADMOB,false);
     }
 
     public String getKeyAdMobFullIDVideo() {
         try {
-            return j_2.a(KEY_ADMOB_FULL_ID_VIDEO, "");
+            return Hawk.get(KEY_ADMOB_FULL_ID_VIDEO, "");
         } catch (Exception e) {
             return "";
         }
     }
     public void setKeyAdmobFullIdVideo(String keyAdmobIdVideo) {
-        j_2.b(KEY_ADMOB_FULL_ID_VIDEO,keyAdmobIdVideo);
+        Hawk.put(KEY_ADMOB_FULL_ID_VIDEO,keyAdmobIdVideo);
     }
     public String getKeyHeyzapPublishId() {
         try {
-            return j_2.a(KEY_HEYZAP_PUBLISH_ID, "");
+            return Hawk.get(KEY_HEYZAP_PUBLISH_ID, "");
         } catch (Exception e) {
             return "";
         }
     }
     public void setKeyHeyzapPublishId(String keyHeyzapPublishId) {
-        j_2.b(KEY_HEYZAP_PUBLISH_ID,keyHeyzapPublishId);
+        Hawk.put(KEY_HEYZAP_PUBLISH_ID,keyHeyzapPublishId);
     }
 
     /**
@@ -788,24 +789,24 @@ public class MoviesPreferences {
      */
     public String getIsWebSocket() {
        try{
-           return j_2.a(KEY_IS_WEBSOCKET, "web");
+           return Hawk.get(KEY_IS_WEBSOCKET, "web");
        }catch (Exception e){
            return "web";
        }
     }
     public void setIsWebsocket(String isWebsocket) {
-        j_2.b(KEY_IS_WEBSOCKET,isWebsocket);
+        Hawk.put(KEY_IS_WEBSOCKET,isWebsocket);
     }
 
     public String getKeyDomainWebSocket() {
         try {
-           return j_2.a(KEY_DOMAIN_WEB_SOCKET, "");
+           return Hawk.get(KEY_DOMAIN_WEB_SOCKET, "");
         } catch (Exception e) {
             return "";
         }
     }
     public void setDomainWebsocket(String domainWebsocket) {
-        j_2.b(KEY_DOMAIN_WEB_SOCKET,domainWebsocket);
+        Hawk.put(KEY_DOMAIN_WEB_SOCKET,domainWebsocket);
     }
 
     /**
@@ -813,35 +814,35 @@ public class MoviesPreferences {
      */
     public int getDefaultTab() {
         try{
-            return j_2.a(KEY_DEFAULT_TAB, 2);
+            return Hawk.get(KEY_DEFAULT_TAB, 2);
         }catch (Exception e){
             return 2;
         }
     }
     public void setDefaultTab(int position) {
-        j_2.b(KEY_DEFAULT_TAB, position);
+        Hawk.put(KEY_DEFAULT_TAB, position);
     }
 
     public boolean isShowtut() {
         try{
-            return j_2.a(KEY_IS_SHOW_TUT, false);
+            return Hawk.get(KEY_IS_SHOW_TUT, false);
         }catch (Exception e){
             return false;
         }
     }
     public void setShowTut(boolean isShowTut) {
-         j_2.b(KEY_IS_SHOW_TUT,isShowTut);
+         Hawk.put(KEY_IS_SHOW_TUT,isShowTut);
     }
     public String getKeyHash() {
         try {
-            return j_2.a(KEY_HASHKEY, "aa");
+            return Hawk.get(KEY_HASHKEY, "aa");
         } catch (Exception e) {
             return "aa";
         }
 
     }
     public void setKeyhash(String keyhash) {
-        j_2.b(KEY_HASHKEY,keyhash);
+        Hawk.put(KEY_HASHKEY,keyhash);
     }
 
 
@@ -850,18 +851,18 @@ public class MoviesPreferences {
      */
     public boolean isFirstCheckKeyhash() {
         try{
-            return j_2.a(KEY_FIRST_CHECK_KEYHASH, true);
+            return Hawk.get(KEY_FIRST_CHECK_KEYHASH, true);
         }catch (Exception e){
             return true;
         }
     }
 
     public void setFirstCheckKeyhash(boolean isFirst) {
-        j_2.b(KEY_FIRST_CHECK_KEYHASH,true);
+        Hawk.put(KEY_FIRST_CHECK_KEYHASH,true);
     }
 
     public void setEnableInstallPlayer(String isShow){
-        j_2.b(KEY_ENABLE_INSTALL_PLAYER,isShow);
+        Hawk.put(KEY_ENABLE_INSTALL_PLAYER,isShow);
     }
 
     /**
@@ -870,7 +871,7 @@ public class MoviesPreferences {
      */
     public String getEnableInstallPlayer(){
         try {
-            return j_2.a(KEY_ENABLE_INSTALL_PLAYER,"0");
+            return Hawk.get(KEY_ENABLE_INSTALL_PLAYER,"0");
         }catch (Exception e){
             return "0";
         }
@@ -878,12 +879,12 @@ public class MoviesPreferences {
     }
 
     public void setLinkM3u(String linkM3u){
-        j_2.b(KEY_LIVE_M3U8_LINK,linkM3u);
+        Hawk.put(KEY_LIVE_M3U8_LINK,linkM3u);
 
     }
     public String getLinkM3U(){
         try {
-            return j_2.a(KEY_LIVE_M3U8_LINK,"");
+            return Hawk.get(KEY_LIVE_M3U8_LINK,"");
         }catch (Exception e){
             return "";
         }
@@ -892,38 +893,38 @@ public class MoviesPreferences {
 
 
     public void setNameM3u(String nameM3u){
-        j_2.b(KEY_LIVE_M3U8_NAME,nameM3u);
+        Hawk.put(KEY_LIVE_M3U8_NAME,nameM3u);
 
     }
     public String getNameM3U(){
         try {
-            return j_2.a(KEY_LIVE_M3U8_NAME,"");
+            return Hawk.get(KEY_LIVE_M3U8_NAME,"");
         }catch (Exception e){
             return "";
         }
 
     }
     public void setGooglePlayService(int isCheck){
-        j_2.b(CHECK_GOOGLE_PLAY_SERVICE,isCheck);
+        Hawk.put(CHECK_GOOGLE_PLAY_SERVICE,isCheck);
     }
     /**
      * 0 both when unset and when the read fails.
      */
     public int getGooglePlayerService(){
         try {
-            return j_2.a(CHECK_GOOGLE_PLAY_SERVICE,0);
+            return Hawk.get(CHECK_GOOGLE_PLAY_SERVICE,0);
         }catch (Exception e){
             return 0;
         }
 
     }
     public void setLastEnableInstallPlayer(String isShow){
-        j_2.b(KEY_ENABLE_LAST_INSTALl_PLAYER,isShow);
+        Hawk.put(KEY_ENABLE_LAST_INSTALl_PLAYER,isShow);
     }
 
     public String getLastEnableInstallPlayer(){
         try {
-            return j_2.a(KEY_ENABLE_LAST_INSTALl_PLAYER,"0");
+            return Hawk.get(KEY_ENABLE_LAST_INSTALl_PLAYER,"0");
         }catch (Exception e){
             return "0";
         }
@@ -931,7 +932,7 @@ public class MoviesPreferences {
     }
 
     public void setLastLinkm3u8(String linkm3u){
-        j_2.b(KEY_LIVE_M3U8_LAST_LINK,linkm3u);
+        Hawk.put(KEY_LIVE_M3U8_LAST_LINK,linkm3u);
     }
 
     /**
@@ -940,14 +941,14 @@ public class MoviesPreferences {
      */
     public String getLastlinkm3u8(){
         try {
-            return j_2.a(KEY_LIVE_M3U8_LAST_LINK,"");
+            return Hawk.get(KEY_LIVE_M3U8_LAST_LINK,"");
         }catch (Exception e){
             return "";
         }
     }
 
     public void setLastQuestion(boolean isLastQuestion){
-        j_2.b(KEY_LAST_,isLastQuestion);
+        Hawk.put(KEY_LAST_,isLastQuestion);
     }
 
     /**
@@ -955,27 +956,27 @@ public class MoviesPreferences {
      */
     public boolean isLastQuestion(){
         try {
-            return j_2.a(KEY_LAST_,false);
+            return Hawk.get(KEY_LAST_,false);
         }catch (Exception e){
             return false;
         }
     }
 
     public void setSurveyID(String id){
-        j_2.b(KEY_IS_SHOW_SURVEY,id);
+        Hawk.put(KEY_IS_SHOW_SURVEY,id);
     }
     /**
      * The survey id is text with "0" as default.
      */
     public String getSurveyId() {
         try {
-            return j_2.a(KEY_IS_SHOW_SURVEY,"0");
+            return Hawk.get(KEY_IS_SHOW_SURVEY,"0");
         }catch (Exception e){
             return "0";
         }
     }
     public void setCountShowAdsDetails(int count){
-        j_2.b(KEY_SHOW_ADS_DETAILS,count);
+        Hawk.put(KEY_SHOW_ADS_DETAILS,count);
     }
 
     /**
@@ -984,9 +985,35 @@ public class MoviesPreferences {
      */
     public int getCountShowAdsDetails(){
         try {
-            return j_2.a(KEY_SHOW_ADS_DETAILS,0);
+            return Hawk.get(KEY_SHOW_ADS_DETAILS,0);
         }catch (Exception e){
             return 0;
         }
+    }
+
+    /**
+     * The server that answers for every outside host, as "http://host:port"; empty (the default)
+     * means the real hosts. Tests and the start command point it at the stand-in servers.
+     */
+    public String getServer() {
+        try {
+            return Hawk.get(KEY_SERVER, "");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public void setServer(String server) {
+        Hawk.put(KEY_SERVER, server);
+    }
+
+    /**
+     * The address to use for a real URL: itself, or with a server set, that server followed by the
+     * URL's host and path ("https://host/path" becomes "SERVER/host/path").
+     */
+    public static String url(String url) {
+        String server = getInstance().getServer();
+        if (TextUtils.isEmpty(server) || url == null) return url;
+        return server + "/" + url.replaceFirst("^[a-zA-Z]+://", "");
     }
 }
