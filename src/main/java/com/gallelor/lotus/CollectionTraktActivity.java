@@ -20,7 +20,7 @@ import com.ctrlplusz.anytextview.AnyTextView;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.fragment.CollectionTraktFragment;
 import com.gallelor.lotus.callback.ListSortController;
-import com.gallelor.lotus.utils.ContextHelper;
+import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.utils.DeviceUtils;
 
 /**
@@ -51,7 +51,7 @@ public class CollectionTraktActivity extends BaseActivity {
     @BindView(R.id.imgSortAlpha)
     ImageView imgSort;
 
-    private ContextHelper helper;
+    private TinDB helper;
 
     /**
      * Holds the fragment's name plus "_mv" or "_tv". In multi-frame mode it decides whether an
@@ -192,7 +192,7 @@ public class CollectionTraktActivity extends BaseActivity {
     @Override
     public void initData() {
         loadTabFragment("mv");
-        helper = new ContextHelper(getApplicationContext());
+        helper = new TinDB(getApplicationContext());
     }
 
     @Override

@@ -35,8 +35,8 @@ import com.gallelor.lotus.database.FilmDatabaseHelper;
 import com.gallelor.lotus.model.Recent;
 import com.gallelor.lotus.model.season.Episode;
 import com.gallelor.lotus.model.tv_details.Season;
-import com.gallelor.lotus.settings.AppPreferences;
-import com.gallelor.lotus.utils.ContextHelper;
+import com.gallelor.lotus.preferences.MoviesPreferences;
+import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.utils.DeviceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -76,7 +76,7 @@ public class EpisodeActivity extends BaseActivity {
     private FilmDatabaseHelper database;
     private boolean checkedAll;
     private String year;
-    private ContextHelper prefs;
+    private TinDB prefs;
     private boolean loading;
     private boolean bannerReady;
     private IronSourceBannerLayout bannerLayout;
@@ -218,7 +218,7 @@ public class EpisodeActivity extends BaseActivity {
         // Must run first, since seasons and seasonPos below come from the intent.
         readIntent();
         gson = new Gson();
-        prefs = new ContextHelper(getApplicationContext());
+        prefs = new TinDB(getApplicationContext());
         database = new FilmDatabaseHelper(getApplicationContext());
         glideManager = Glide.with(this);
         tvNameSeason.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class EpisodeActivity extends BaseActivity {
      * [{"ids":{"tmdb":10},"seasons":[{"number":2,"episodes":[{"number":5}]}]}].
      */
     private void markWatchedOnTrakt(int episode_num) {
-        String accountId = AppPreferences.getInstance().getAccountId();
+        String accountId = MoviesPreferences.getInstance().getTrakToken();
         if (!TextUtils.isEmpty(accountId)) {
             JsonObject object = new JsonObject();
             JsonObject ids = new JsonObject();
@@ -379,7 +379,7 @@ public class EpisodeActivity extends BaseActivity {
      * id exists.
      */
     private void unmarkWatchedOnTrakt(int episode_num) {
-        String accountId = AppPreferences.getInstance().getAccountId();
+        String accountId = MoviesPreferences.getInstance().getTrakToken();
         if (!TextUtils.isEmpty(accountId)) {
             JsonObject object = new JsonObject();
             JsonObject ids = new JsonObject();

@@ -34,8 +34,8 @@ import com.gallelor.lotus.database.FilmDatabaseHelper;
 import com.gallelor.lotus.model.Recent;
 import com.gallelor.lotus.model.season.Episode;
 import com.gallelor.lotus.model.tv_details.Season;
-import com.gallelor.lotus.settings.AppPreferences;
-import com.gallelor.lotus.utils.ContextHelper;
+import com.gallelor.lotus.preferences.MoviesPreferences;
+import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.utils.DeviceUtils;
 
 import h.a.e1.b_2;
@@ -74,7 +74,7 @@ public class EpisodeMobileActivity extends BaseActivity {
     private EpisodeAdapter2 episodeAdapter;
     private Season season;
     private FilmDatabaseHelper historyDb;
-    private ContextHelper prefs;
+    private TinDB prefs;
     private RequestManager glideManager;
     private Gson gson;
     private IronSourceBannerLayout bannerLayout;
@@ -175,7 +175,7 @@ public class EpisodeMobileActivity extends BaseActivity {
     public void initViews() {
         readIntentExtras();
         gson = new Gson();
-        prefs = new ContextHelper(getApplicationContext());
+        prefs = new TinDB(getApplicationContext());
         historyDb = new FilmDatabaseHelper(getApplicationContext());
         glideManager = Glide.with(this);
 
@@ -292,7 +292,7 @@ public class EpisodeMobileActivity extends BaseActivity {
      * [{"ids":{"tmdb":1399},"seasons":[{"number":2,"episodes":[{"number":5}]}]}].
      */
     private void syncWatchedToTrakt(int episodeNumber) {
-        String traktId = AppPreferences.getInstance().getAccountId();
+        String traktId = MoviesPreferences.getInstance().getTrakToken();
 
         if (!TextUtils.isEmpty(traktId)) {
             // Build Trakt API body: { "shows": [{ "ids": {...}, "seasons": [{ "number": 1, "episodes": [{ "number": X }] }] }] }
@@ -376,7 +376,7 @@ public class EpisodeMobileActivity extends BaseActivity {
      * Nothing is sent without a stored account id.
      */
     private void removeWatchedFromTrakt(int episodeNumber) {
-        String traktId = AppPreferences.getInstance().getAccountId();
+        String traktId = MoviesPreferences.getInstance().getTrakToken();
 
         if (!TextUtils.isEmpty(traktId)) {
             // Build Trakt API body

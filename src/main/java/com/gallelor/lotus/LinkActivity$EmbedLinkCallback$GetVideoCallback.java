@@ -2,14 +2,14 @@ package com.gallelor.lotus;
 
 import android.widget.Toast;
 
-import com.gallelor.lotus.callback.LinkCallback;
+import com.gallelor.lotus.callback.GetLinkCallback;
 
 /**
  * Receives the result of the get_video request and opens it with the parent's first and second
  * strings.
  */
 class LinkActivity$EmbedLinkCallback$GetVideoCallback
-  implements LinkCallback
+  implements GetLinkCallback
 {
   final LinkActivity$EmbedLinkCallback parent;
 
@@ -19,14 +19,14 @@ class LinkActivity$EmbedLinkCallback$GetVideoCallback
   }
   
   @Override
-  public void onResult(String link, String extra)
+  public void getLinkSuccess(String link, String extra)
   {
     // Called directly, not through runOnUiThread.
     this.parent.activity.openLink(link, this.parent.first, this.parent.second);
   }
   
   @Override
-  public void onResultDetails(String link, int quality, String label, String extra) {}
+  public void getLinkSuccess(String link, int quality, String label, String extra) {}
   
   @Override
   public void timeout(int code)

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.gallelor.lotus.callback.LinkCallback;
+import com.gallelor.lotus.callback.GetLinkCallback;
 import com.gallelor.lotus.task.VideoLinkTask;
 
 /**
@@ -12,7 +12,7 @@ import com.gallelor.lotus.task.VideoLinkTask;
  * once more.
  */
 class LinkActivity$EmbedLinkCallback
-  implements LinkCallback
+  implements GetLinkCallback
 {
   final LinkActivity activity;
   final String first;
@@ -26,7 +26,7 @@ class LinkActivity$EmbedLinkCallback
   }
   
   @Override
-  public void onResult(String link, String extra)
+  public void getLinkSuccess(String link, String extra)
   {
     // The dialog is closed before the link check, so it also closes when the link is dropped.
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
@@ -51,7 +51,7 @@ class LinkActivity$EmbedLinkCallback
   }
   
   @Override
-  public void onResultDetails(String link, int quality, String label, String extra) {}
+  public void getLinkSuccess(String link, int quality, String label, String extra) {}
   
   @Override
   public void timeout(int code)

@@ -3,7 +3,7 @@ package com.gallelor.lotus;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.gallelor.lotus.callback.LinkCallback;
+import com.gallelor.lotus.callback.GetLinkCallback;
 import com.gallelor.lotus.model.ConfigProvider;
 import com.gallelor.lotus.utils.DeviceUtils;
 
@@ -12,7 +12,7 @@ import com.gallelor.lotus.utils.DeviceUtils;
  * thread.
  */
 class LinkActivity$UpstreamCallback
-  implements LinkCallback
+  implements GetLinkCallback
 {
   final LinkActivity activity;
   final String first;
@@ -26,7 +26,7 @@ class LinkActivity$UpstreamCallback
   }
   
   @Override
-  public void onResult(String link, String extra)
+  public void getLinkSuccess(String link, String extra)
   {
     // An empty link does nothing here: no toast is shown and the loading dialog is left as it is.
     if (!TextUtils.isEmpty(link))
@@ -42,7 +42,7 @@ class LinkActivity$UpstreamCallback
   }
   
   @Override
-  public void onResultDetails(String link, int quality, String label, String extra) {}
+  public void getLinkSuccess(String link, int quality, String label, String extra) {}
   
   @Override
   public void timeout(int code)

@@ -21,8 +21,8 @@ import com.afollestad.materialdialogs.i_2;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.model.stream.DownloadTask;
 import com.gallelor.lotus.model.stream.ListChannelFragment;
-import com.gallelor.lotus.model.stream.OnDownloadFile;
-import com.gallelor.lotus.settings.AppPreferences;
+import com.gallelor.lotus.callback.DownloadFillCallback;
+import com.gallelor.lotus.preferences.MoviesPreferences;
 import com.gallelor.lotus.utils.DeviceUtils;
 
 import java.io.File;
@@ -72,8 +72,8 @@ public class ListChannelActivity extends BaseActivity
       }
       if (view.getId() == R.id.vTeatv)
       {
-        final String cacheKey = AppPreferences.getInstance().getLastCacheKey();
-        String referrer = AppPreferences.getInstance().getLastReferrer();
+        final String cacheKey = MoviesPreferences.getInstance().getLinkM3U();
+        String referrer = MoviesPreferences.getInstance().getNameM3U();
         // Both preferences hold comma-separated lists, and the i-th key is paired with the i-th
         // referrer. For example, "a,b" with "r1,r2" starts downloads (a, r1) and (b, r2).
         String[] cacheKeys = cacheKey.split(",");
@@ -83,21 +83,21 @@ public class ListChannelActivity extends BaseActivity
         {
           // Empty entries are skipped, such as the middle one in "a,,b".
           if (!TextUtils.isEmpty(cacheKeys[i])) {
-            new DownloadTask(ListChannelActivity.this, new OnDownloadFile()
+            new DownloadTask(ListChannelActivity.this, new DownloadFillCallback()
             {
               @Override
-              public void onDownloadSuccess(File file)
+              public void downloadFileSuccess(String path)
               {
                 // The whole comma-separated key string is stored, not the single entry, once for
                 // each successful download.
-                AppPreferences.getInstance().setLastSyncToken(cacheKey);
+                MoviesPreferences.getInstance().setLastLinkm3u8(cacheKey);
                 if ((ListChannelActivity.this.currentFragment != null) && ((ListChannelActivity.this.currentFragment instanceof ListChannelFragment))) {
                   ((ListChannelFragment)ListChannelActivity.this.currentFragment).getData();
                 }
               }
               
               @Override
-              public void onDownloadError() {}
+              public void downloadFileError() {}
             }, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { cacheKeys[i], referrers[i] });
           }
         }

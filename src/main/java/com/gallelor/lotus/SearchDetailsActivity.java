@@ -24,7 +24,7 @@ import com.gallelor.lotus.database.SearchHistoryDb;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.widget.EditTextNotifyKeyboard;
 import com.gallelor.lotus.callback.SearchListener;
-import com.gallelor.lotus.utils.ContextHelper;
+import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.utils.DeviceUtils;
 
 /**
@@ -36,7 +36,7 @@ public class SearchDetailsActivity extends BaseActivity {
     private SearchListener moviesListener;
     private SearchListener tvShowListener;
 
-    private ContextHelper searchHelper;
+    private TinDB searchHelper;
     /**
      * Static, so the last keyword outlives this activity and is seen by later instances. selectTab
      * reads it when building fragment arguments.
@@ -248,7 +248,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
     @Override
     public void initSearchHelper() {
-        searchHelper = new ContextHelper(getApplicationContext());
+        searchHelper = new TinDB(getApplicationContext());
     }
 
     /**

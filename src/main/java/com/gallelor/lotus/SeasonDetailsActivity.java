@@ -16,7 +16,7 @@ import com.gallelor.lotus.api.ApiRequests;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.model.season.DetailsSeason;
 import com.gallelor.lotus.model.season.Episode;
-import com.gallelor.lotus.settings.AppPreferences;
+import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import h.a.e1.b_2;
 import h.a.s0.e.a_2;
@@ -86,7 +86,7 @@ public class SeasonDetailsActivity extends BaseActivity {
     public void loadSeasonDetails() {
         // The request is only made when the session count is exactly 1; for any other count the
         // episode list is never filled.
-        if (AppPreferences.getInstance().getSessionCount() == 1) {
+        if (MoviesPreferences.getInstance().isTvshows() == 1) {
             // Request runs on a background scheduler, results are delivered on the main thread
             disposable = ApiRequests.getMovieLists(String.valueOf(movieId), String.valueOf(seasonNumber))
                     .c(b_2.b())

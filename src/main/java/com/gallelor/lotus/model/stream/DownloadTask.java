@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.gallelor.lotus.R;
+import com.gallelor.lotus.callback.DownloadFillCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,12 +23,12 @@ import java.net.URL;
 public class DownloadTask extends AsyncTask<String, Integer, File> {
     private Context context;
     private ProgressDialog progressDialog;
-    private OnDownloadFile onDownloadFile;
+    private DownloadFillCallback onDownloadFile;
     private boolean isShowProgress = true;
     private int length;
     private boolean isUser = false;
 
-    public DownloadTask(Context context, OnDownloadFile onDownloadFile, boolean isUser) {
+    public DownloadTask(Context context, DownloadFillCallback onDownloadFile, boolean isUser) {
         this.context = context;
         this.onDownloadFile = onDownloadFile;
         this.isUser = isUser;
@@ -113,9 +114,9 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
             progressDialog.dismiss();
         }
         if (m3u8 != null) {
-            onDownloadFile.onDownloadSuccess(m3u8);
+            onDownloadFile.downloadFileSuccess(m3u8.getAbsolutePath());
         } else {
-            onDownloadFile.onDownloadError();
+            onDownloadFile.downloadFileError();
         }
     }
 

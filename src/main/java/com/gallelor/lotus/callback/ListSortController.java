@@ -1,7 +1,7 @@
 package com.gallelor.lotus.callback;
 
-public interface OnRefreshLibrary {
-    void onreFresh();
+public interface ListSortController {
+    void refresh();
 
     void sort();
 

@@ -1,0 +1,10 @@
+package com.gallelor.lotus.callback;
+
+import com.gallelor.lotus.model.Lang;
+
+public interface LanguageSelectListener {
+
+    void onLanguageSelected(Lang results, int position);
+
+
+}

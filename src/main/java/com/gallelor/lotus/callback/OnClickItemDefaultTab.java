@@ -1,5 +1,0 @@
-package com.gallelor.lotus.callback;
-
-public interface OnClickItemDefaultTab {
-    void onClickDefaultTab(int position);
-}

@@ -1,0 +1,5 @@
+package com.gallelor.lotus.callback;
+
+public interface OnQueryChangedListener {
+    void onQueryChanged(String query);
+}

@@ -1,5 +1,0 @@
-package com.gallelor.lotus.callback;
-
-public interface OnclickSeason {
-    void onCLickSeason(int position);
-}

@@ -1,5 +1,0 @@
-package com.gallelor.lotus.callback;
-
-public interface OnclickTimeConfig {
-    void onClickTimeConfig(int config);
-}

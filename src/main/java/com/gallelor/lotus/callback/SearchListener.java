@@ -1,0 +1,7 @@
+package com.gallelor.lotus.callback;
+
+public interface SearchListener {
+    void searchMovies(String query);
+
+    void searchTvShows(String query);
+}

@@ -1,0 +1,5 @@
+package com.gallelor.lotus.callback;
+
+public interface SeasonSelectListener {
+    void onSeasonSelected(int position);
+}

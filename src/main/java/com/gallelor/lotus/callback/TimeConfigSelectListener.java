@@ -1,0 +1,5 @@
+package com.gallelor.lotus.callback;
+
+public interface TimeConfigSelectListener {
+    void onTimeConfigSelected(int config);
+}

@@ -1,0 +1,76 @@
+package com.gallelor.lotus.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.widget.ImageView;
+
+import com.bumptech.glide.RequestManager;
+import com.gallelor.lotus.TeaMovieApplication;
+import com.gallelor.lotus.commons.Utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Static helpers of the screens: which layout the device takes (TV, landscape, single frame), the
+ * grid's columns, ads and file copy.
+ */
+public class DeviceUtils {
+
+    public static boolean isTv(Context context) {
+        return Utils.isDirectToTV(context);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * A TV, or a device held in landscape: such devices get the Land screens.
+     */
+    public static boolean isLandscapeDevice(Context context) {
+        return isTv(context) || isLandscape(context);
+    }
+
+    /**
+     * One screen part at a time (a phone held upright).
+     */
+    public static boolean isSingleFrameMode(Context context) {
+        return !isLandscapeDevice(context);
+    }
+
+    public static boolean isAdsDisabled(Context context) {
+        return !((TeaMovieApplication) context.getApplicationContext()).isAdsEnabled();
+    }
+
+    /**
+     * One column per 120dp of screen width, at least two.
+     */
+    public static int getColumnCount(Context context) {
+        return Math.max(2, context.getResources().getConfiguration().screenWidthDp / 120);
+    }
+
+    public static int getItemWidth(Context context, int columnCount) {
+        return context.getResources().getDisplayMetrics().widthPixels / columnCount;
+    }
+
+    public static void loadImage(RequestManager requestManager, Context context, String url, ImageView imageView) {
+        Utils.loadImage(requestManager, context, url, imageView);
+    }
+
+    public static void copyFile(File source, File target) throws IOException {
+        InputStream in = new FileInputStream(source);
+        OutputStream out = new FileOutputStream(target);
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        out.close();
+        in.close();
+    }
+}

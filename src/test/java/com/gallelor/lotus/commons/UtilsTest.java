@@ -1,0 +1,37 @@
+package com.gallelor.lotus.commons;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class UtilsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private String write(byte[] data) throws Exception {
+        File file = folder.newFile();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(data);
+        out.close();
+        return file.getPath();
+    }
+
+    @Test
+    public void subtitleEncodingIsDetected() throws Exception {
+        String text = "1\n00:00:01,000 --> 00:00:02,000\nCafé déjà vu\n";
+        assertEquals("UTF-8", Utils.getEncodingCharset(write(text.getBytes("UTF-8"))));
+        assertEquals("windows-1252", Utils.getEncodingCharset(write(text.getBytes("windows-1252"))));
+        assertEquals("UTF-16", Utils.getEncodingCharset(write(text.getBytes("UTF-16"))));
+    }
+
+    @Test
+    public void playerTimesAreFormatted() {
+        assertEquals("01:15", Utils.formatTime(75000));
+        assertEquals("1:02:03", Utils.formatTime(3723000));
+    }
+}
