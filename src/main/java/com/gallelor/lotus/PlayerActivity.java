@@ -20,7 +20,7 @@ import java.io.IOException;
  * Plays the stream named by the "url" extra. With a missing or empty extra nothing is played and
  * only a toast is shown.
  */
-public class PlayerActivity extends AppCompatActivity implements com.amnix.adblockwebview.ui.a_2 {
+public class PlayerActivity extends AppCompatActivity implements com.amnix.adblockwebview.ui.WebLoadListener {
 
     private EasyVideoPlayer videoPlayer;
 
@@ -104,7 +104,7 @@ public class PlayerActivity extends AppCompatActivity implements com.amnix.adblo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         videoPlayer = findViewById(R.id.player);
-        AdBlocksWebViewActivity.a(this, this);
+        AdBlocksWebViewActivity.init(this, this);
         String url = getIntent().getStringExtra("url");
         // isEmpty covers both an absent extra (null) and "".
         if (!TextUtils.isEmpty(url)) {
@@ -123,12 +123,12 @@ public class PlayerActivity extends AppCompatActivity implements com.amnix.adblo
     }
 
     @Override
-    public void a(String s, int code, String s1, String s2) {
+    public void onError(String s, int code, String s1, String s2) {
 
     }
 
     @Override
-    public void a(String s, String s1) {
+    public void onLoaded(String s, String s1) {
 
     }
 
