@@ -1,0 +1,6 @@
+// Stand-in for Material Dialogs' Theme (the library is not served): the dialog's light or dark look.
+package com.afollestad.materialdialogs;
+
+public enum Theme {
+    LIGHT, DARK
+}
