@@ -35,6 +35,9 @@ public final class StubServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
+            Tmdb.register();
+            Trakt.register();
+            AppApi.register();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

@@ -29,7 +29,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.gallelor.lotus.adapter.EpisodeAdapter;
 import com.gallelor.lotus.adapter.SeasonAdapter2;
-import com.gallelor.lotus.api.ApiRequests;
+import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.database.FilmDatabaseHelper;
 import com.gallelor.lotus.model.Recent;
@@ -330,7 +330,7 @@ public class EpisodeActivity extends BaseActivity {
             ids.add("seasons", seasons);
             array.add(ids);
             object.add("shows", array);
-            watchDisposable = ApiRequests.postAuthorizedArray(array, "shows", accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+            watchDisposable = TeaMoviesApi.addHistory(array, "shows", accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
                 public void accept(@NonNull JsonElement jsonElement) throws Exception {
 
@@ -397,7 +397,7 @@ public class EpisodeActivity extends BaseActivity {
             seasons.add(season);
             object.add("seasons", seasons);
             array.add(object);
-            unwatchDisposable = ApiRequests.submitArray(array, "shows", accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+            unwatchDisposable = TeaMoviesApi.submitArray(array, "shows", accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
                 public void accept(@NonNull JsonElement jsonElement) throws Exception {
 
@@ -428,7 +428,7 @@ public class EpisodeActivity extends BaseActivity {
                 }
             }
         } else {
-            loadDisposable = ApiRequests.getMovieLists(String.valueOf(movieId),
+            loadDisposable = TeaMoviesApi.getDetailSeason(String.valueOf(movieId),
                     String.valueOf(season_number)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
                 public void accept(@NonNull JsonElement jsonElement) throws Exception {

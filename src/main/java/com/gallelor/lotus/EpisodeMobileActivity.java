@@ -27,7 +27,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.gallelor.lotus.adapter.EpisodeAdapter2;
-import com.gallelor.lotus.api.ApiRequests;
+import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.callback.OnEpisodeActionListener;
 import com.gallelor.lotus.database.FilmDatabaseHelper;
@@ -325,7 +325,7 @@ public class EpisodeMobileActivity extends BaseActivity {
 
             // Only the shows array is sent, and the "shows" key is passed separately. Failures are
             // dropped, so the local history keeps the user's choice either way.
-            addWatchedDisposable = ApiRequests.postAuthorizedArray(shows, "shows", traktId)
+            addWatchedDisposable = TeaMoviesApi.addHistory(shows, "shows", traktId)
                     .c(b_2.b())
                     .a(a_2.a())
                     .b(new g_2<JsonElement>() {
@@ -406,7 +406,7 @@ public class EpisodeMobileActivity extends BaseActivity {
 
             shows.add(body);
 
-            removeWatchedDisposable = ApiRequests.submitArray(shows, "shows", traktId)
+            removeWatchedDisposable = TeaMoviesApi.submitArray(shows, "shows", traktId)
                     .c(b_2.b())
                     .a(a_2.a())
                     .b(new g_2<JsonElement>() {
@@ -447,7 +447,7 @@ public class EpisodeMobileActivity extends BaseActivity {
             // after a successful response.
             if (prLoading != null) prLoading.setVisibility(View.GONE);
         } else {
-            episodesDisposable = ApiRequests.getMovieLists(String.valueOf(tmdbId), String.valueOf(seasonNumber))
+            episodesDisposable = TeaMoviesApi.getDetailSeason(String.valueOf(tmdbId), String.valueOf(seasonNumber))
                     .c(b_2.b())
                     .a(a_2.a())
                     .b(new g_2<JsonElement>() {

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.gallelor.lotus.adapter.MovieGridAdapter;
-import com.gallelor.lotus.api.ApiRequests;
+import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.base.BaseFragment;
 import com.gallelor.lotus.callback.OnQueryChangedListener;
 import com.gallelor.lotus.listener.EndlessScrollListener;
@@ -173,7 +173,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
 
     public void fetchMovies() {
         // Each call overwrites disposable, so onDestroyView only reaches the most recent request.
-        disposable = ApiRequests.discoverByGenre(String.valueOf(genreId), page, query, type)
+        disposable = TeaMoviesApi.discoverByGenre(String.valueOf(genreId), page, query, type)
                 .c(b_2.b())
                 .a(h.a.s0.e.a_2.a())
                 .b(resultConsumer, errorConsumer);

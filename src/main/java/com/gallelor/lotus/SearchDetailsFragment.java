@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.gallelor.lotus.adapter.MoviesAdapter;
-import com.gallelor.lotus.api.ApiRequests;
+import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.base.BaseFragment;
 import com.gallelor.lotus.callback.SearchListener;
 import com.gallelor.lotus.listener.EndlessScrollListener;
@@ -229,7 +229,7 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
             refreshLayout.setRefreshing(true);
         }
         // Each call replaces disposable with the new subscription.
-        disposable = ApiRequests.getPagedSearch(query, page, searchType)
+        disposable = TeaMoviesApi.getPagedSearch(query, page, searchType)
                 .c(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {

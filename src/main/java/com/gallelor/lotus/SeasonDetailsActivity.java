@@ -12,7 +12,7 @@ import com.ctrlplusz.anytextview.AnyTextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.gallelor.lotus.adapter.EpisodeAdapter;
-import com.gallelor.lotus.api.ApiRequests;
+import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.model.season.DetailsSeason;
 import com.gallelor.lotus.model.season.Episode;
@@ -88,7 +88,7 @@ public class SeasonDetailsActivity extends BaseActivity {
         // episode list is never filled.
         if (AppPreferences.getInstance().getSessionCount() == 1) {
             // Request runs on a background scheduler, results are delivered on the main thread
-            disposable = ApiRequests.getMovieLists(String.valueOf(movieId), String.valueOf(seasonNumber))
+            disposable = TeaMoviesApi.getDetailSeason(String.valueOf(movieId), String.valueOf(seasonNumber))
                     .c(b_2.b())
                     .a(a_2.a())
                     .b(new g_2<JsonElement>() {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.gallelor.lotus.TeaMovieApplication;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
-import d.e.a.j_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,16 +15,19 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import k.b0;
-import k.f0;
-import k.h0;
-import k.k0;
-import k.l_2;
-import k.w;
+import okhttp3.Cache;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import n.n_2;
-import n.q.a.h_2;
-import n.r.b.c_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds one lazily built service per backend in static fields. Each getter builds its service on
@@ -54,38 +57,38 @@ public class TeaMoviesApiRequest {
      * Clients are public and checked separately from their services, so a client assigned from
      * outside before the first getter call is reused instead of replaced.
      */
-    public static b0 clientTrakt;
-    private static b0 clientHtml;
-    public static b0 clientPremiumize;
-    public static b0 allucClient;
-    public static b0 clientDebrid;
-    public static b0 clientDoc;
-    public static b0 clientTmdb;
-    public static b0 liteModeClient;
-    public static b0 uploadHttp;
-    public static b0 clientCartoon;
-    public static b0 clientFlixatiny;
-    public static b0 clientStatus;
-    public static b0 teatvClient;
-    public static b0 clientWatchEpisode;
-    public static b0 clientCheckIp;
-    public static b0 opensubClient;
-    public static b0 clientBannerYoutube;
+    public static OkHttpClient clientTrakt;
+    private static OkHttpClient clientHtml;
+    public static OkHttpClient clientPremiumize;
+    public static OkHttpClient allucClient;
+    public static OkHttpClient clientDebrid;
+    public static OkHttpClient clientDoc;
+    public static OkHttpClient clientTmdb;
+    public static OkHttpClient liteModeClient;
+    public static OkHttpClient uploadHttp;
+    public static OkHttpClient clientCartoon;
+    public static OkHttpClient clientFlixatiny;
+    public static OkHttpClient clientStatus;
+    public static OkHttpClient teatvClient;
+    public static OkHttpClient clientWatchEpisode;
+    public static OkHttpClient clientCheckIp;
+    public static OkHttpClient opensubClient;
+    public static OkHttpClient clientBannerYoutube;
 
     public static TeaMovieApiInterface getInstanceTrakt() {
         if (serverTrakt == null) {
             if (clientTrakt == null) {
-                k.o0.a_2 logging = new k.o0.a_2();
-                logging.a(k.o0.a_2.a_3.BODY);
-                clientTrakt = new b0.b_2().a(logging).a();
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                clientTrakt = new OkHttpClient.Builder().addInterceptor(logging).build();
             }
-            serverTrakt = new n_2.b_2()
-                    .a("https://api.trakt.tv")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientTrakt)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            serverTrakt = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://api.trakt.tv") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientTrakt)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
         }
         return serverTrakt;
     }
@@ -94,29 +97,29 @@ public class TeaMoviesApiRequest {
         // Unlike the other getters, this one always builds a fresh clientCheckIp when the service
         // is missing, discarding any client already stored in that field.
         if (checkIP == null) {
-            clientCheckIp = new b0.b_2().a();
-            checkIP = new n_2.b_2().a("https://iplist.cc")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientCheckIp)
-                    .a().a(TeaMovieApiInterface.class);
+            clientCheckIp = new OkHttpClient.Builder().build();
+            checkIP = new Retrofit.Builder().baseUrl(MoviesPreferences.url("https://iplist.cc") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientCheckIp)
+                    .build().create(TeaMovieApiInterface.class);
         }
         return checkIP;
     }
 
     public static TeaMovieApiInterface getInstanceRequestOpensub() {
         if (requestRestOpensub == null) {
-            k.o0.a_2 logging = new k.o0.a_2();
-            logging.a(k.o0.a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             if (opensubClient == null) {
-                opensubClient = new b0.b_2().a(logging).a();
+                opensubClient = new OkHttpClient.Builder().addInterceptor(logging).build();
             }
-            requestRestOpensub = new n_2.b_2()
-                    .a("https://rest.opensubtitles.org")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(opensubClient)
-                    .a().a(TeaMovieApiInterface.class);
+            requestRestOpensub = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://rest.opensubtitles.org") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(opensubClient)
+                    .build().create(TeaMovieApiInterface.class);
 
         }
         return requestRestOpensub;
@@ -127,40 +130,40 @@ public class TeaMoviesApiRequest {
      * gets the 15 second settings and the TLS 1.2 setup. Only the other branch adds the "Teatv"
      * User-Agent hook.
      */
-    public static b0 getNewHttpClient() {
+    public static OkHttpClient getNewHttpClient() {
 
         if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 22) {
-            b0.b_2 client = new b0.b_2()
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a((k.c_2) null);
-            client.b(15, TimeUnit.SECONDS);
-            client.e(15, TimeUnit.SECONDS);
-            client.d(15, TimeUnit.SECONDS);
+            OkHttpClient.Builder client = new OkHttpClient.Builder()
+                    .followRedirects(true)
+                    .followSslRedirects(true)
+                    .retryOnConnectionFailure(true)
+                    .cache((Cache) null);
+            client.connectTimeout(15, TimeUnit.SECONDS);
+            client.readTimeout(15, TimeUnit.SECONDS);
+            client.writeTimeout(15, TimeUnit.SECONDS);
 
             // Assigns the result back because the helper returns the builder it was given,
             // modified or not.
             client = enableTls12OnPreLollipop(client);
 
-            return client.a();
+            return client.build();
 
         } else {
-            w interceptor = new w() {
+            Interceptor interceptor = new Interceptor() {
                 @Override
-                public h0 intercept(w.a_2 chain) throws IOException {
+                public Response intercept(Interceptor.Chain chain) throws IOException {
                     // The incoming request is rebuilt with a User-Agent of "Teatv" before being
                     // passed on down the chain.
-                    f0 myRequest = chain.request().f()
-                            .b("User-Agent", "Teatv")
-                            .a();
-                    return chain.a(myRequest);
+                    Request myRequest = chain.request().newBuilder()
+                            .header("User-Agent", "Teatv")
+                            .build();
+                    return chain.proceed(myRequest);
                 }
             };
 
-            return new b0.b_2()
-                    .a(interceptor)
-                    .a();
+            return new OkHttpClient.Builder()
+                    .addInterceptor(interceptor)
+                    .build();
         }
     }
 
@@ -168,29 +171,29 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getInstanceDoc() {
         if (serviceDocs == null) {
             if (clientDoc == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         String userAgent = "Teatv";
 
-                        request = request.f()
-                                .b("User-Agent", userAgent)
-                                .a(request.e(), request.a())
-                                .a();
-                        return chain.a(request);
+                        request = request.newBuilder()
+                                .header("User-Agent", userAgent)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                clientDoc = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                clientDoc = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
-            serviceDocs = new n_2.b_2()
-                    .a("https://docs.google.com")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientDoc)
-                    .a().a(TeaMovieApiInterface.class);
+            serviceDocs = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://docs.google.com") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientDoc)
+                    .build().create(TeaMovieApiInterface.class);
         }
         return serviceDocs;
     }
@@ -198,28 +201,28 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getServerAlluc() {
         if (serverAlluc == null) {
             if (allucClient == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         String userAgent = "Teatv";
-                        request = request.f()
-                                .b("User-Agent", userAgent)
-                                .a(request.e(), request.a())
-                                .a();
-                        return chain.a(request);
+                        request = request.newBuilder()
+                                .header("User-Agent", userAgent)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                allucClient = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                allucClient = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
-            serverAlluc = new n_2.b_2()
-                    .a("https://www.alluc.ee")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(allucClient)
-                    .a().a(TeaMovieApiInterface.class);
+            serverAlluc = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://www.alluc.ee") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(allucClient)
+                    .build().create(TeaMovieApiInterface.class);
         }
         return serverAlluc;
     }
@@ -227,26 +230,26 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getServiceUpload() {
         if (serviceUpload == null) {
             if (uploadHttp == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
-                        request = request.f()
-                                .a(request.e(), request.a())
-                                .a();
-                        return chain.a(request);
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
+                        request = request.newBuilder()
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                uploadHttp = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                uploadHttp = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
-            serviceUpload = new n_2.b_2()
-                    .a("http://subtitle-upload.example")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(uploadHttp)
-                    .a().a(TeaMovieApiInterface.class);
+            serviceUpload = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("http://subtitle-upload.example") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(uploadHttp)
+                    .build().create(TeaMovieApiInterface.class);
         }
         return serviceUpload;
     }
@@ -254,32 +257,32 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getHtml() {
         if (requestHtml == null) {
             if (clientHtml == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         // This service sends a desktop browser User-Agent instead of "Teatv",
                         // unlike the other clients here.
                         String userAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_6) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/14.0.2 Safari/605.1.15";
-                        request = request.f()
-                                .a("User-Agent", userAgent)
-                                .a();
-                        return chain.a(request);
+                        request = request.newBuilder()
+                                .addHeader("User-Agent", userAgent)
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                clientHtml = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                clientHtml = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
-            // This builder is given c_2.a() where every other service here is given n.r.a.a_2.a(),
+            // This builder is given ScalarsConverterFactory.create() where every other service here is given GsonConverterFactory.create(),
             // so responses from this interface are not handled like the rest.
-            requestHtml = new n_2.b_2()
-                    .a("https://clipwatching.com")
-                    .a(c_2.a())
-                    .a(h_2.b())
-                    .a(clientHtml)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            requestHtml = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://clipwatching.com") + "/")
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientHtml)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
 
         }
         return requestHtml;
@@ -287,20 +290,20 @@ public class TeaMoviesApiRequest {
 
     public static TeaMovieApiInterface getYoutubeBanner() {
         if (requestBannerYoutube == null) {
-            k.o0.a_2 logging = new k.o0.a_2();
-            logging.a(k.o0.a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             if (clientBannerYoutube == null) {
-                clientBannerYoutube = new b0.b_2()
-                        .a(logging)
-                        .a();
+                clientBannerYoutube = new OkHttpClient.Builder()
+                        .addInterceptor(logging)
+                        .build();
             }
-            requestBannerYoutube = new n_2.b_2()
-                    .a("https://banner-api.example")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientBannerYoutube)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            requestBannerYoutube = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://banner-api.example") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientBannerYoutube)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
         }
 
         return requestBannerYoutube;
@@ -309,30 +312,30 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getRequestPremiumize() {
         if (requestPremiumize == null) {
             if (clientPremiumize == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         String userAgent = "Teatv";
 
-                        request = request.f()
-                                .b("User-Agent", userAgent)
-                                .a(request.e(), request.a())
-                                .a();
-                        return chain.a(request);
+                        request = request.newBuilder()
+                                .header("User-Agent", userAgent)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                clientPremiumize = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                clientPremiumize = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
-            requestPremiumize = new n_2.b_2()
-                    .a("https://www.premiumize.me")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientPremiumize)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            requestPremiumize = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://www.premiumize.me") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientPremiumize)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
 
         }
         return requestPremiumize;
@@ -341,18 +344,18 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getInstanceDebrid() {
         if (serverDebrid == null) {
             if (clientDebrid == null) {
-                k.o0.a_2 logging = new k.o0.a_2();
-                logging.a(k.o0.a_2.a_3.BASIC);
-                clientDebrid = new b0.b_2()
-                        .a(logging)
-                        .a();
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+                clientDebrid = new OkHttpClient.Builder()
+                        .addInterceptor(logging)
+                        .build();
             }
-            serverDebrid = new n_2.b_2()
-                    .a("https://api.real-debrid.com")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientDebrid)
-                    .a().a(TeaMovieApiInterface.class);
+            serverDebrid = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://api.real-debrid.com") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientDebrid)
+                    .build().create(TeaMovieApiInterface.class);
         }
         return serverDebrid;
     }
@@ -362,13 +365,13 @@ public class TeaMoviesApiRequest {
             if (clientStatus == null) {
                 clientStatus = getNewHttpClient();
             }
-            requestStatus = new n_2.b_2()
-                    .a("https://status-api.example")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientStatus)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            requestStatus = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://status-api.example") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientStatus)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
 
         }
         return requestStatus;
@@ -379,20 +382,20 @@ public class TeaMoviesApiRequest {
         // separate field.
         if (serviceYoutube == null) {
             // scheme comes from remote config, falling back to https
-            String tmdb_http = j_2.a("http_config", "https");
+            String tmdb_http = Hawk.get("http_config", "https");
             if (TextUtils.isEmpty(tmdb_http)) {
                 tmdb_http = "https";
             }
             if (clientTmdb == null) {
                 clientTmdb = getNewHttpClient();
             }
-            serviceYoutube = new n_2.b_2()
-                    .a( tmdb_http +"://api.themoviedb.org")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientTmdb)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            serviceYoutube = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url( tmdb_http +"://api.themoviedb.org") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientTmdb)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
         }
         return serviceYoutube;
     }
@@ -400,34 +403,34 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getInstanceTeaTvApi() {
         if (serviceGetLink == null) {
             if (teatvClient == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         // Every request to this API carries the app's build and version as
                         // headers. The build is turned into text by concatenation, so a build of
                         // 123 is sent as "123".
-                        f0 request = chain.request();
-                        f0.a_2 builder = request.f();
-                        builder.a("versioncode", ""+ TeaMovieApplication.build);
-                        builder.a("versionname", TeaMovieApplication.version);
-                        builder.a("User-Agent", "Teatv");
-                        request = builder.a();
-                        return chain.a(request);
+                        Request request = chain.request();
+                        Request.Builder builder = request.newBuilder();
+                        builder.addHeader("versioncode", ""+ TeaMovieApplication.versionCode);
+                        builder.addHeader("versionname", TeaMovieApplication.versionName);
+                        builder.addHeader("User-Agent", "Teatv");
+                        request = builder.build();
+                        return chain.proceed(request);
                     }
                 };
-                teatvClient = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                teatvClient = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
             // This is the only base URL here that ends with a slash; relative paths in the
             // interface are resolved against it.
-            serviceGetLink = new n_2.b_2()
-                    .a("https://app-api.example/")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(teatvClient)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            serviceGetLink = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://app-api.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(teatvClient)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
         }
         return serviceGetLink;
     }
@@ -439,31 +442,31 @@ public class TeaMoviesApiRequest {
         MoviesPreferences.getInstance().setCartoon("https://cartoonhd.pw");
         if (serviceCartoon == null) {
             if (clientCartoon == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         String userAgent = "Teatv";
-                        request = request.f()
-                                .b("User-Agent", userAgent)
-                                .a(request.e(), request.a())
-                                .a();
-                        return chain.a(request);
+                        request = request.newBuilder()
+                                .header("User-Agent", userAgent)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                clientCartoon = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                clientCartoon = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
             // The domain is read from preferences only when the service is first built; a domain
             // changed later is not picked up by the cached instance.
-            serviceCartoon = new n_2.b_2()
-                    .a(MoviesPreferences.getInstance().getDomainCartoonhd())
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientCartoon)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            serviceCartoon = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url(MoviesPreferences.getInstance().getDomainCartoonhd()) + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientCartoon)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
         }
         return serviceCartoon;
     }
@@ -471,31 +474,31 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getFlixatiny() {
         if (serviceFlixatiny == null) {
             if (clientFlixatiny == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         String userAgent = "Teatv";
-                        request = request.f()
-                                .b("User-Agent", userAgent)
-                                .a(request.e(), request.a())
-                                .a();
-                        return chain.a(request);
+                        request = request.newBuilder()
+                                .header("User-Agent", userAgent)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                clientFlixatiny = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                clientFlixatiny = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
             // Same as the cartoon service: the domain stored in preferences at first use stays
             // fixed for the cached instance.
-            serviceFlixatiny = new n_2.b_2()
-                    .a(MoviesPreferences.getInstance().getDomainFlix())
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientFlixatiny)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            serviceFlixatiny = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url(MoviesPreferences.getInstance().getDomainFlix()) + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientFlixatiny)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
         }
         return serviceFlixatiny;
     }
@@ -505,13 +508,13 @@ public class TeaMoviesApiRequest {
             if (liteModeClient == null) {
                 liteModeClient = getNewHttpClient();
             }
-            requestLiteMode = new n_2.b_2()
-                    .a("https://lite-mode.example")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(liteModeClient)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            requestLiteMode = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("https://lite-mode.example") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(liteModeClient)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
 
         }
         return requestLiteMode;
@@ -522,23 +525,23 @@ public class TeaMoviesApiRequest {
      * builder is returned with only the steps that finished before the failure, so the socket
      * factory may be set while the spec list is not.
      */
-    public static b0.b_2 enableTls12OnPreLollipop(b0.b_2 client) {
+    public static OkHttpClient.Builder enableTls12OnPreLollipop(OkHttpClient.Builder client) {
         try {
             SSLContext sc = SSLContext.getInstance("TLSv1.2");
             // Null arguments make the context use the platform default key managers, trust
             // managers and random source.
             sc.init(null, null, null);
-            client.a(new MySSL(sc.getSocketFactory()));
-            // The first spec copies l_2.h but is limited to TLS 1.2. l_2.i and l_2.j are added
+            client.sslSocketFactory(new MySSL(sc.getSocketFactory()));
+            // The first spec copies MODERN_TLS but is limited to TLS 1.2. COMPATIBLE_TLS and CLEARTEXT are added
             // after it in that order, so the list holds more than the single restricted spec.
-            l_2 cs = new l_2.a_2(l_2.h)
-                    .a(k0.TLS_1_2)
-                    .c();
-            List<l_2> specs = new ArrayList<>();
+            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2)
+                    .build();
+            List<ConnectionSpec> specs = new ArrayList<>();
             specs.add(cs);
-            specs.add(l_2.i);
-            specs.add(l_2.j);
-            client.a(specs);
+            specs.add(ConnectionSpec.COMPATIBLE_TLS);
+            specs.add(ConnectionSpec.CLEARTEXT);
+            client.connectionSpecs(specs);
         } catch (Exception exc) {
         }
 
@@ -548,29 +551,29 @@ public class TeaMoviesApiRequest {
     public static TeaMovieApiInterface getWatchEpisode() {
         if (serviceWatchEpisode == null) {
             if (clientWatchEpisode == null) {
-                w interceptor = new w() {
+                Interceptor interceptor = new Interceptor() {
                     @Override
-                    public h0 intercept(w.a_2 chain) throws IOException {
-                        f0 request = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         String userAgent = "Teatv";
-                        request = request.f()
-                                .b("User-Agent", userAgent)
-                                .a(request.e(), request.a())
-                                .a();
-                        return chain.a(request);
+                        request = request.newBuilder()
+                                .header("User-Agent", userAgent)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request);
                     }
                 };
-                clientWatchEpisode = new b0.b_2()
-                        .a(interceptor)
-                        .a();
+                clientWatchEpisode = new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .build();
             }
-            serviceWatchEpisode = new n_2.b_2()
-                    .a("http://www.watchepisodeseries.com")
-                    .a(n.r.a.a_2.a())
-                    .a(h_2.b())
-                    .a(clientWatchEpisode)
-                    .a()
-                    .a(TeaMovieApiInterface.class);
+            serviceWatchEpisode = new Retrofit.Builder()
+                    .baseUrl(MoviesPreferences.url("http://www.watchepisodeseries.com") + "/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(clientWatchEpisode)
+                    .build()
+                    .create(TeaMovieApiInterface.class);
         }
         return serviceWatchEpisode;
     }
