@@ -36,6 +36,9 @@ public final class StubServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             route("media", new Media());
+            Tmdb.register();
+            Trakt.register();
+            AppApi.register();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
