@@ -38,7 +38,7 @@ public class FilmDatabaseHelper extends SQLiteOpenHelper {
         super(context, name, factory, version);
     }
 
-    public void updateWatched(String filmId, int season, int episode, int state){
+    public void updateWatched(String filmId, int state, int season, int episode){
         WatchedTable.update(filmId, season, episode, state, FilmDatabaseHelper.this.getWritableDatabase());
     }
 
@@ -141,8 +141,21 @@ public class FilmDatabaseHelper extends SQLiteOpenHelper {
         return RecentTable.find(movieId, getReadableDatabase());
     }
 
+    public boolean isRecent(String movieId) {
+        return findRecent(movieId) != null;
+    }
+
+    /**
+     * The saved position of a movie (type 0, by its id) or of an episode (by the episode's id);
+     * 0 when none was saved.
+     */
+    public long getPlayPos(String movieId, String episodeId, int type) {
+        Recent recent = type == 0 ? findRecent(movieId) : getRecent(episodeId);
+        return recent != null ? recent.getPlayPos() : 0;
+    }
+
     public boolean removeWatchList(String movieId) {
-        return WatchListTable.exists(movieId, getWritableDatabase());
+        return WatchListTable.remove(movieId, getWritableDatabase());
     }
 
     public void removeWatched(String movieId){

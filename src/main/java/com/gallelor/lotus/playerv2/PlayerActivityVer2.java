@@ -130,7 +130,7 @@ import com.gallelor.lotus.commons.AnalyticsUtils;
 import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.commons.Utils;
-import com.gallelor.lotus.database.DatabaseHelper;
+import com.gallelor.lotus.database.FilmDatabaseHelper;
 import com.gallelor.lotus.model.Linkreview;
 import com.gallelor.lotus.model.Recent;
 import com.gallelor.lotus.model.Subtitles;
@@ -646,7 +646,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                     addWatchedDatabase();
                     addHistoryMovies();
                 } else {
-                    db.addWatchedEpisode(String.valueOf(mMovieID), mType, currentSeason, currentEpisode);
+                    db.updateWatched(String.valueOf(mMovieID), mType, currentSeason, currentEpisode);
                     addHistoryEpisode(currentEpisode);
                 }
                 showControls();
@@ -798,11 +798,11 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private boolean subtitlesPlaybackEnabled = true;
 
-    private DatabaseHelper db;
+    private FilmDatabaseHelper db;
 
     private void addWatchedDatabase() {
-        DatabaseHelper db = new DatabaseHelper(getApplicationContext());
-        db.addWatchedMovie(String.valueOf(mMovieID), mType);
+        FilmDatabaseHelper db = new FilmDatabaseHelper(getApplicationContext());
+        db.markWatched(String.valueOf(mMovieID), mType);
     }
 
     private void addHistoryMovies() {
@@ -3288,7 +3288,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
         isTv = Utils.isDirectToTVPlayer(getApplicationContext());
 
-        db = new DatabaseHelper(getApplicationContext());
+        db = new FilmDatabaseHelper(getApplicationContext());
         shouldAutoPlay = true;
         clearResumePosition();
 
