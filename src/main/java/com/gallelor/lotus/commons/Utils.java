@@ -11,11 +11,14 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
+import com.gallelor.lotus.model.Video;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.CodingErrorAction;
@@ -26,7 +29,7 @@ import java.util.Locale;
 
 /**
  * Static helpers of the player, the subtitle screen and the adapters: device checks, time and
- * size texts, the subtitle colours and sizes and image loading.
+ * size texts, the subtitle colours and sizes, image loading and the stream link check.
  */
 public class Utils {
 
@@ -146,6 +149,33 @@ public class Utils {
         } catch (CharacterCodingException e) {
             return "windows-1252";
         }
+    }
+
+    /**
+     * Requests the link without following redirects. The result's quality tells the outcome:
+     * "done" (the link answers), "redirect" (its url is the new location) or "error".
+     */
+    public static Video checkErrorCode(String url) {
+        Video video = new Video();
+        video.setUrl(url);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            int code = connection.getResponseCode();
+            String location = connection.getHeaderField("Location");
+            if (code < 300) {
+                video.setQuality("done");
+            } else if (code < 400 && location != null) {
+                video.setUrl(new URL(new URL(url), location).toString());
+                video.setQuality("redirect");
+            } else {
+                video.setQuality("error");
+            }
+            connection.disconnect();
+        } catch (IOException e) {
+            video.setQuality("error");
+        }
+        return video;
     }
 
     public static void loadImage(RequestManager requestManager, Context context, String url, ImageView imageView) {

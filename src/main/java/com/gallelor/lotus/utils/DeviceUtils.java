@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestManager;
 import com.gallelor.lotus.TeaMovieApplication;
 import com.gallelor.lotus.commons.Utils;
+import com.gallelor.lotus.model.ConfigProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +20,7 @@ import java.io.OutputStream;
 
 /**
  * Static helpers of the screens: which layout the device takes (TV, landscape, single frame), the
- * grid's columns, ads and file copy.
+ * grid's columns, ads, file copy and the link providers' settings.
  */
 public class DeviceUtils {
 
@@ -72,5 +75,17 @@ public class DeviceUtils {
         }
         out.close();
         in.close();
+    }
+
+    /**
+     * The settings of one link provider from the providers' config, a JSON object keyed by
+     * provider name, e.g. {"upstream":{"referer":"https://..."}}; null when it has none.
+     */
+    public static ConfigProvider getConfigProvider(String providerConfig, String name) {
+        try {
+            return new Gson().fromJson(new JsonParser().parse(providerConfig).getAsJsonObject().get(name), ConfigProvider.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }
