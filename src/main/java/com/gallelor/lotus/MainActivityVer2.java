@@ -12,7 +12,7 @@ public class MainActivityVer2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, FAQActivity.class));
+        startActivity(new Intent(this, SearchDetailsActivity.class));
         finish();
     }
 }

@@ -258,15 +258,15 @@ public class SearchDetailsActivity extends BaseActivity {
     public void showFragment(Fragment fragment, String tag) {
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // In landscape every call commits a new back-stack entry, and the tag lookup below is
         // skipped.
         if (DeviceUtils.isLandscape(getApplicationContext())) {
-            transaction.b(R.id.container, fragment, tag);
+            transaction.replace(R.id.container, fragment, tag);
             transaction.addToBackStack(tag);
             currentFragment = fragment;
-            transaction.e();
+            transaction.commit();
             return;
         }
 
@@ -274,10 +274,10 @@ public class SearchDetailsActivity extends BaseActivity {
         Fragment fragmentLocal = fm.findFragmentByTag(tag);
         // The first time a tag is shown, its fragment is added and pushed on the back stack.
         if (fragmentLocal == null) {
-            transaction.a(R.id.container, fragment, tag);
+            transaction.add(R.id.container, fragment, tag);
             transaction.addToBackStack(tag);
             currentFragment = fragment;
-            transaction.e();
+            transaction.commit();
             return;
         }
 
@@ -289,10 +289,10 @@ public class SearchDetailsActivity extends BaseActivity {
                 // fragment passed in is unused, so an existing tab keeps its original arguments.
                 if (fragmentItem == fm.findFragmentByTag(tag)) {
                     currentFragment = fragmentLocal;
-                    transaction.f(fragmentLocal);
-                    transaction.e();
+                    transaction.show(fragmentLocal);
+                    transaction.commit();
                 } else {
-                    transaction.c(fragmentItem);
+                    transaction.hide(fragmentItem);
                 }
             }
         }

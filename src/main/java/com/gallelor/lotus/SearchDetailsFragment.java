@@ -230,8 +230,8 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
         }
         // Each call replaces disposable with the new subscription.
         disposable = TeaMoviesApi.getPagedSearch(query, page, searchType)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(@NonNull JsonElement jsonElement) throws Exception {

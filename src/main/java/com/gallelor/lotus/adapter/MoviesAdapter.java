@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Search results in the same item_movie layout as ListMovieAdapter. The hide settings are not
  * read, so poster, title and year always show.
  */
-public class SearchAdapter extends ArrayAdapter<Movies> {
+public class MoviesAdapter extends ArrayAdapter<Movies> {
 
     private ArrayList<Movies> movies;
     private RequestManager requestManager;
@@ -29,7 +29,7 @@ public class SearchAdapter extends ArrayAdapter<Movies> {
     private final LayoutInflater layoutInflater;
     private int layout;
 
-    public SearchAdapter(ArrayList<Movies> data, Context context, RequestManager requestManager, int width) {
+    public MoviesAdapter(ArrayList<Movies> data, Context context, RequestManager requestManager, int width) {
         super(context, 0, data);
         this.movies = data;
         this.requestManager = requestManager;
@@ -44,7 +44,7 @@ public class SearchAdapter extends ArrayAdapter<Movies> {
         return movies.size();
     }
 
-    @i0
+    @Nullable
     @Override
     public Movies getItem(int position) {
         return movies.get(position);
