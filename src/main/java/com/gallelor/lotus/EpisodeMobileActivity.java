@@ -26,7 +26,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
-import com.gallelor.lotus.adapter.EpisodeAdapter2;
+import com.gallelor.lotus.adapter.EpisodeAdapter;
 import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.callback.OnEpisodeActionListener;
@@ -38,11 +38,11 @@ import com.gallelor.lotus.preferences.MoviesPreferences;
 import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.utils.DeviceUtils;
 
-import h.a.e1.b_2;
-import h.a.s0.e.a_2;
-import h.a.t0.f_2;
-import h.a.u0.c_2;
-import h.a.x0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -71,16 +71,16 @@ public class EpisodeMobileActivity extends BaseActivity {
     private String imdbId;
     private String backdrop;
     private ArrayList<Episode> episodes;
-    private EpisodeAdapter2 episodeAdapter;
+    private EpisodeAdapter episodeAdapter;
     private Season season;
     private FilmDatabaseHelper historyDb;
     private TinDB prefs;
     private RequestManager glideManager;
     private Gson gson;
     private IronSourceBannerLayout bannerLayout;
-    private c_2 episodesDisposable;
-    private c_2 removeWatchedDisposable;
-    private c_2 addWatchedDisposable;
+    private Disposable episodesDisposable;
+    private Disposable removeWatchedDisposable;
+    private Disposable addWatchedDisposable;
 
     /**
      * Missing extras leave the ints at 0 and the strings null. A missing "pos" therefore selects
@@ -185,7 +185,7 @@ public class EpisodeMobileActivity extends BaseActivity {
         // The adapter holds this same episodes list. Later code only clears and refills it in
         // place and then notifies, so assigning a new list to episodes would leave the adapter
         // showing stale rows.
-        episodeAdapter = new EpisodeAdapter2(episodes, getApplicationContext(), glideManager, 1);
+        episodeAdapter = new EpisodeAdapter(episodes, getApplicationContext(), glideManager, 1);
 
         episodeAdapter.setOnEpisodeActionListener(new OnEpisodeActionListener() {
             @Override
@@ -326,16 +326,16 @@ public class EpisodeMobileActivity extends BaseActivity {
             // Only the shows array is sent, and the "shows" key is passed separately. Failures are
             // dropped, so the local history keeps the user's choice either way.
             addWatchedDisposable = TeaMoviesApi.addHistory(shows, "shows", traktId)
-                    .c(b_2.b())
-                    .a(a_2.a())
-                    .b(new g_2<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void a(@f_2 JsonElement response) throws Exception {
+                        public void accept(@NonNull JsonElement response) throws Exception {
                             // Success - episode marked as watched on Trakt
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(@f_2 Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
                             // Error - but don't block UI
                         }
                     });
@@ -407,16 +407,16 @@ public class EpisodeMobileActivity extends BaseActivity {
             shows.add(body);
 
             removeWatchedDisposable = TeaMoviesApi.submitArray(shows, "shows", traktId)
-                    .c(b_2.b())
-                    .a(a_2.a())
-                    .b(new g_2<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                                    @Override
-                                   public void a(@f_2 JsonElement response) {
+                                   public void accept(@NonNull JsonElement response) {
                                        // Success
                                    }
-                               }, new g_2<Throwable>() {
+                               }, new Consumer<Throwable>() {
                                    @Override
-                                   public void a(@f_2 Throwable throwable) {
+                                   public void accept(@NonNull Throwable throwable) {
                                        // ignore errors silently
                                    }
                                }
@@ -448,11 +448,11 @@ public class EpisodeMobileActivity extends BaseActivity {
             if (prLoading != null) prLoading.setVisibility(View.GONE);
         } else {
             episodesDisposable = TeaMoviesApi.getDetailSeason(String.valueOf(tmdbId), String.valueOf(seasonNumber))
-                    .c(b_2.b())
-                    .a(a_2.a())
-                    .b(new g_2<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void a(@f_2 JsonElement jsonElement) {
+                        public void accept(@NonNull JsonElement jsonElement) {
                             Type episodesList = new TypeToken<List<Episode>>() {
                             }.getType();
                             // A response object without an "episodes" member yields null, which

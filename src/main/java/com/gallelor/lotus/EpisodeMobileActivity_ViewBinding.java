@@ -6,12 +6,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's four views and the back button click. unbind reverses both.
@@ -21,34 +21,34 @@ public class EpisodeMobileActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @w0
+  @UiThread
   public EpisodeMobileActivity_ViewBinding(EpisodeMobileActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public EpisodeMobileActivity_ViewBinding(final EpisodeMobileActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvNameSeason = g_2.c(source, R.id.tvNameSeason, "field 'tvNameSeason'", TextView.class);
-    target.lvEpisode = g_2.c(source, R.id.lvEpisode, "field 'lvEpisode'", ListView.class);
-    target.bannerContainer = g_2.c(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
-    target.prLoading = g_2.c(source, R.id.loading, "field 'prLoading'", ProgressBar.class);
+    target.tvNameSeason = Utils.findRequiredViewAsType(source, R.id.tvNameSeason, "field 'tvNameSeason'", TextView.class);
+    target.lvEpisode = Utils.findRequiredViewAsType(source, R.id.lvEpisode, "field 'lvEpisode'", ListView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.prLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'prLoading'", ProgressBar.class);
     // The back view is kept so that unbind can remove its click listener.
-    view = g_2.a(source, R.id.imgBack, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     imgBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.back();
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EpisodeMobileActivity target = this.target;
     // A second unbind throws. The target is cleared first so this binding no longer refers to the

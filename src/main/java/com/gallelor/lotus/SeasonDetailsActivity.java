@@ -1,13 +1,12 @@
 package com.gallelor.lotus;
 
 import android.os.Bundle;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -18,11 +17,11 @@ import com.gallelor.lotus.model.season.DetailsSeason;
 import com.gallelor.lotus.model.season.Episode;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
-import h.a.e1.b_2;
-import h.a.s0.e.a_2;
-import h.a.t0.f_2;
-import h.a.u0.c_2;
-import h.a.x0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ import java.util.ArrayList;
 public class SeasonDetailsActivity extends BaseActivity {
 
     @BindView(R.id.rcSeason)
-    RecyclerView rcSeason;
+    ListView rcSeason;
     @BindView(R.id.tvName)
     AnyTextView tvName;
 
@@ -45,7 +44,7 @@ public class SeasonDetailsActivity extends BaseActivity {
     private int seasonNumber;
     private ArrayList<Episode> episodes;
 
-    private c_2 disposable;
+    private Disposable disposable;
 
 
     private void loadExtras() {
@@ -89,16 +88,16 @@ public class SeasonDetailsActivity extends BaseActivity {
         if (MoviesPreferences.getInstance().isTvshows() == 1) {
             // Request runs on a background scheduler, results are delivered on the main thread
             disposable = TeaMoviesApi.getDetailSeason(String.valueOf(movieId), String.valueOf(seasonNumber))
-                    .c(b_2.b())
-                    .a(a_2.a())
-                    .b(new g_2<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void a(@f_2 JsonElement jsonElement) throws Exception {
+                        public void accept(@NonNull JsonElement jsonElement) throws Exception {
                             handleSeasonResponse(jsonElement);
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(@f_2 Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
                             handleError(throwable);
                         }
                     });
@@ -107,15 +106,10 @@ public class SeasonDetailsActivity extends BaseActivity {
 
     @Override
     public void setupViews(Bundle savedInstanceState) {
-        setupRecycler(rcSeason);
-
         episodes = new ArrayList<>();
+        episodeAdapter = new EpisodeAdapter(episodes, this, Glide.with(this), 1);
 
         rcSeason.setAdapter(episodeAdapter);
-    }
-
-    public void setupRecycler(RecyclerView season) {
-        season.setLayoutManager(new LinearLayoutManager(this));
     }
 
     private void handleSeasonResponse(JsonElement jsonElement) {

@@ -8,7 +8,10 @@ import com.bumptech.glide.RequestManager;
 import com.gallelor.lotus.TeaMovieApplication;
 import com.gallelor.lotus.commons.Utils;
 import com.gallelor.lotus.model.ConfigProvider;
+import com.gallelor.lotus.model.season.Episode;
+import com.gallelor.lotus.model.tv_details.Season;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -17,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
  * Static helpers of the screens: which layout the device takes (TV, landscape, single frame), the
@@ -87,5 +91,24 @@ public class DeviceUtils {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * A season's episodes built from its episode count instead of loaded: numbered from 1, named
+     * "Episode N", with the season's number and air date and the show's cover as their picture.
+     */
+    public static ArrayList<Episode> getLocalEpisodes(Season season, String cover) {
+        ArrayList<Episode> episodes = new ArrayList<>();
+        for (int number = 1; number <= season.getEpisode_count(); number++) {
+            JsonObject episode = new JsonObject();
+            episode.addProperty("name", "Episode " + number);
+            episode.addProperty("episode_number", number);
+            episode.addProperty("season_number", season.getSeason_number());
+            episode.addProperty("air_date", season.getAir_date());
+            // The cover is a whole image URL; the episode keeps its file name as the still's path.
+            if (cover != null) episode.addProperty("still_path", cover.substring(cover.lastIndexOf('/')));
+            episodes.add(new Gson().fromJson(episode, Episode.class));
+        }
+        return episodes;
     }
 }

@@ -15,6 +15,7 @@ public class Season implements Parcelable {
     private String air_date;
     private String poster_path;
     private int season_number;
+    private int episode_count;
 
     public String getName() {
         return name;
@@ -32,6 +33,10 @@ public class Season implements Parcelable {
         return season_number;
     }
 
+    public int getEpisode_count() {
+        return episode_count;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -43,6 +48,7 @@ public class Season implements Parcelable {
         dest.writeString(air_date);
         dest.writeString(poster_path);
         dest.writeInt(season_number);
+        dest.writeInt(episode_count);
     }
 
     protected Season(Parcel in) {
@@ -50,6 +56,7 @@ public class Season implements Parcelable {
         air_date = in.readString();
         poster_path = in.readString();
         season_number = in.readInt();
+        episode_count = in.readInt();
     }
 
     public static final Creator<Season> CREATOR = new Creator<Season>() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
 import com.gallelor.lotus.R;
+import com.gallelor.lotus.callback.OnEpisodeActionListener;
 import com.gallelor.lotus.commons.Utils;
 import com.gallelor.lotus.model.season.Episode;
 
@@ -21,18 +22,19 @@ import java.util.ArrayList;
  * Episode list. Type 1 adds the thumbnail, air date and progress value; other types show only the
  * name, overview, recent bar and watched state.
  */
-public class EpisodeAdapterLand extends ArrayAdapter<Episode> {
+public class EpisodeAdapter extends ArrayAdapter<Episode> {
     private Context context;
     private final LayoutInflater layoutInflater;
     private RequestManager requestManager;
     private ArrayList<Episode> episodes;
     private int layout;
     /**
-     * Starts at 0, so setType(1) is needed to get the full row.
+     * Starts at 0, so setViewType(1) is needed to get the full row.
      */
     private int type;
+    private OnEpisodeActionListener onEpisodeActionListener;
 
-    public EpisodeAdapterLand(ArrayList<Episode> episodes, Context context, RequestManager requestManager, int width) {
+    public EpisodeAdapter(ArrayList<Episode> episodes, Context context, RequestManager requestManager, int width) {
         super(context, 0, episodes);
         this.episodes = episodes;
         this.requestManager = requestManager;
@@ -85,6 +87,9 @@ public class EpisodeAdapterLand extends ArrayAdapter<Episode> {
         // The activated state drives the watched indicator's look. It is set on every bind so a
         // recycled row does not keep the previous value.
         holder.imgWatched.setActivated(ep.isWatched());
+        // The watched mark toggles through the listener, when a screen sets one.
+        if (onEpisodeActionListener != null)
+            holder.imgWatched.setOnClickListener(v -> onEpisodeActionListener.onEpisodeWatchToggle(position, ep));
         return convertView;
     }
 
@@ -103,7 +108,11 @@ public class EpisodeAdapterLand extends ArrayAdapter<Episode> {
         }
     }
 
-    public void setType(int type) {
+    public void setViewType(int type) {
         this.type = type;
+    }
+
+    public void setOnEpisodeActionListener(OnEpisodeActionListener onEpisodeActionListener) {
+        this.onEpisodeActionListener = onEpisodeActionListener;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.gallelor.lotus.R;
 import com.gallelor.lotus.model.tv_details.Season;
@@ -17,13 +17,13 @@ import java.util.ArrayList;
 /**
  * Season list for the landscape layout, with one row highlighted as the current season.
  */
-public class SeasonAdapterLand extends ArrayAdapter<Season> {
+public class SeasonAdapter2 extends ArrayAdapter<Season> {
 
     private ArrayList<Season> seasons;
     private Context context;
     private int posSelected;
 
-    public SeasonAdapterLand(@h0 Context context, ArrayList<Season> data) {
+    public SeasonAdapter2(@NonNull Context context, ArrayList<Season> data) {
         super(context, 0, data);
         this.seasons = data;
         this.context = context;
@@ -36,7 +36,7 @@ public class SeasonAdapterLand extends ArrayAdapter<Season> {
     }
 
     @Override
-    @h0
+    @NonNull
     public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         Season season = seasons.get(position);
@@ -62,7 +62,7 @@ public class SeasonAdapterLand extends ArrayAdapter<Season> {
      * posSelected starts at 0, so the first season is highlighted until this is called. Rows pick
      * up the change only when getView runs again.
      */
-    public void setPosSelected(int pos) {
+    public void setSelectedPosition(int pos) {
         this.posSelected = pos;
     }
 
