@@ -83,7 +83,7 @@ public class SeasonDetailsActivity extends BaseActivity {
     }
 
     public void loadSeasonDetails() {
-        // The request is only made when the session count is exactly 1; for any other count the
+        // The request is only made when the stored category is TV shows (exactly 1); for any other value the
         // episode list is never filled.
         if (MoviesPreferences.getInstance().isTvshows() == 1) {
             // Request runs on a background scheduler, results are delivered on the main thread
