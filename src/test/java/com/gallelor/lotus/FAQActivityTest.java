@@ -32,6 +32,8 @@ public class FAQActivityTest {
         assertTrue(text.contains("1. What is TeaTV"));
         assertTrue(text.contains("10. Can i delete my watchlist, recent, search history?"));
         activity.findViewById(R.id.imgBack).performClick();
+        // ButterKnife blocks further clicks until the main looper runs.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
