@@ -25,9 +25,10 @@ import com.gallelor.lotus.listener.EndlessScrollListener;
 import com.gallelor.lotus.model.Movies;
 import com.gallelor.lotus.utils.DeviceUtils;
 
-import h.a.e1.b_2;
-import h.a.u0.c_2;
-import h.a.x0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
      */
     private boolean canLoadMore = false;
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     private String query = "";
 
@@ -100,7 +101,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
         gridView.setNumColumns(numColumn);
 
         adapter = new MovieGridAdapter(movies, context, glide, 1);
-        adapter.setItemWidth(thumbSize);
+        adapter.setWidth(thumbSize);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -126,7 +127,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
             }
         });
         //Refresh
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The list is emptied before refetching, so page 1 replaces the old results
@@ -156,7 +157,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (disposable != null && !disposable.b()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
@@ -174,9 +175,9 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
     public void fetchMovies() {
         // Each call overwrites disposable, so onDestroyView only reaches the most recent request.
         disposable = TeaMoviesApi.discoverByGenre(String.valueOf(genreId), page, query, type)
-                .c(b_2.b())
-                .a(h.a.s0.e.a_2.a())
-                .b(resultConsumer, errorConsumer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultConsumer, errorConsumer);
     }
 
     private void openDetail(Movies movies) {
@@ -198,16 +199,16 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
     }
 
     // Request errors are ignored
-    private g_2<Throwable> errorConsumer = new g_2<Throwable>() {
+    private Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
-        public void a(Throwable throwable) throws Exception {
+        public void accept(Throwable throwable) throws Exception {
 
         }
     };
 
-    private g_2<JsonElement> resultConsumer = new g_2<JsonElement>() {
+    private Consumer<JsonElement> resultConsumer = new Consumer<JsonElement>() {
         @Override
-        public void a(JsonElement jsonElement) throws Exception {
+        public void accept(JsonElement jsonElement) throws Exception {
             Gson gson = new Gson();
             try {
                 Type listType = new TypeToken<ArrayList<Movies>>() {

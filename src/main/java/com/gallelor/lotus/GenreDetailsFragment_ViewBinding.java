@@ -4,32 +4,32 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
 public class GenreDetailsFragment_ViewBinding implements Unbinder {
   private GenreDetailsFragment target;
 
-  @w0
+  @UiThread
   public GenreDetailsFragment_ViewBinding(GenreDetailsFragment target, View source) {
     this.target = target;
 
-    target.gridView = g_2.c(source, R.id.gridView, "field 'gridView'", GridView.class);
-    target.refreshLayout = g_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.loading = g_2.c(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.tvEmpty = g_2.c(source, R.id.tvEmty, "field 'tvEmpty'", AnyTextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmty, "field 'tvEmpty'", AnyTextView.class);
     // vLoadmore is bound as a plain View, so any view type with that id fits.
-    target.vLoadmore = g_2.a(source, R.id.prLoadingMore, "field 'vLoadmore'");
+    target.vLoadmore = Utils.findRequiredView(source, R.id.prLoadingMore, "field 'vLoadmore'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GenreDetailsFragment target = this.target;
     // unbind may run only once; a second call throws because target is already null.

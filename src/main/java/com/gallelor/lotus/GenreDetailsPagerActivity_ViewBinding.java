@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -23,13 +23,13 @@ public class GenreDetailsPagerActivity_ViewBinding implements Unbinder {
 
   private View imgFilterView;
 
-  @w0
+  @UiThread
   public GenreDetailsPagerActivity_ViewBinding(GenreDetailsPagerActivity target) {
     // Without an explicit root, views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public GenreDetailsPagerActivity_ViewBinding(final GenreDetailsPagerActivity target,
       View source) {
     this.target = target;
@@ -37,30 +37,30 @@ public class GenreDetailsPagerActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is both the imgBack field and the backCategory click target, so it is looked
     // up once and reused.
-    view = g_2.a(source, R.id.imgBack, "field 'imgBack' and method 'backCategory'");
-    target.imgBack = g_2.a(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'backCategory'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.backCategory();
       }
     });
-    target.tvNameCategory = g_2.c(source, R.id.tvNameCategory, "field 'tvNameCategory'", AnyTextView.class);
-    target.bannerContainer = g_2.c(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.tvNameCategory = Utils.findRequiredViewAsType(source, R.id.tvNameCategory, "field 'tvNameCategory'", AnyTextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     // imgFilter only receives a click handler; no activity field holds it.
-    view = g_2.a(source, R.id.imgFilter, "method 'filterYear'");
+    view = Utils.findRequiredView(source, R.id.imgFilter, "method 'filterYear'");
     imgFilterView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.filterYear();
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GenreDetailsPagerActivity target = this.target;
     // A second unbind throws because target was already cleared.

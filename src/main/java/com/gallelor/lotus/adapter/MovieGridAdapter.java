@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Movie grid adapter. The hide_poster and hide_title_and_year settings are read once at
  * construction, so a settings change only takes effect in a new adapter.
  */
-public class ListMovieAdapter extends ArrayAdapter<Movies> {
+public class MovieGridAdapter extends ArrayAdapter<Movies> {
     private RequestManager requestManager;
     private Context context;
     private ArrayList<Movies> movies;
@@ -37,7 +37,7 @@ public class ListMovieAdapter extends ArrayAdapter<Movies> {
     private int width;
     private int layout;
 
-    public ListMovieAdapter(ArrayList<Movies> data, Context context, RequestManager requestManager, int width) {
+    public MovieGridAdapter(ArrayList<Movies> data, Context context, RequestManager requestManager, int width) {
         super(context, 0, data);
         this.movies = data;
         this.requestManager = requestManager;
@@ -57,7 +57,7 @@ public class ListMovieAdapter extends ArrayAdapter<Movies> {
         return movies.size();
     }
 
-    @i0
+    @Nullable
     @Override
     public Movies getItem(int position) {
         return movies.get(position);
@@ -89,7 +89,7 @@ public class ListMovieAdapter extends ArrayAdapter<Movies> {
                     .dontAnimate()
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@i0 GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                             // Returning false keeps Glide's default failure handling.
                             return false;
                         }
