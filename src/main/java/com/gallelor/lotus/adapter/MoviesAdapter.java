@@ -18,7 +18,7 @@ import com.gallelor.lotus.model.Movies;
 import java.util.ArrayList;
 
 /**
- * Search results in the same item_movie layout as ListMovieAdapter. The hide settings are not
+ * Search results in the same item_movie layout as MovieGridAdapter. The hide settings are not
  * read, so poster, title and year always show.
  */
 public class MoviesAdapter extends ArrayAdapter<Movies> {
