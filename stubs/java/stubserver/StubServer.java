@@ -39,6 +39,8 @@ public final class StubServer {
             Tmdb.register();
             Trakt.register();
             AppApi.register();
+            OpenSubtitles.register();
+            Subscene.register();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

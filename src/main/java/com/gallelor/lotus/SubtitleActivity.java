@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
-import androidx.annotation.m0;
-import androidx.appcompat.d.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,12 +51,16 @@ import com.gallelor.lotus.preferences.MoviesPreferences;
 import com.gallelor.lotus.task.ConvertSrtToVTTTask;
 import com.gallelor.lotus.task.GetSubsceneTask;
 
-import h.a.s0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
-import j.g0;
-import j.i0;
-import j.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -84,7 +88,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import pl.droidsonroids.casty.f_2;
+import pl.droidsonroids.casty.MediaData;
 
 import static com.google.android.gms.cast.MediaInfo.STREAM_TYPE_BUFFERED;
 
@@ -106,7 +110,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
 
     private SubtitleAdapter subAdapter;
     private ArrayList<Subtitles> subtitle;
-    private m.b_2<i0> call;
+    private retrofit2.Call<ResponseBody> call;
 
 
     /**
@@ -134,16 +138,16 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
     private ProgressDialog pDialog;
     private String cook = "";
     String languageId = "";
-    private h.a.p0.b_2 request;
+    private CompositeDisposable request;
 
-    private h.a.p0.c_2 uploadFilerequest;
+    private Disposable uploadFilerequest;
 
     private ConvertSrtToVTTTask convertSrtToVTTTask;
     private String thumb;
     private AsyncTask<Void, Void, Void> threadGetSub;
     private AsyncTask<String, Void, Video> checkLinkcast;
     private String action_type;
-    private pl.droidsonroids.casty.b_2 casty;
+    private pl.droidsonroids.casty.Casty casty;
     private String cover;
 
     @Override
@@ -180,9 +184,9 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
                 // casty must be assigned before setUpMediaRouteButton, which hands the button to
                 // it.
-                casty = pl.droidsonroids.casty.b_2.a(this).e();
+                casty = pl.droidsonroids.casty.Casty.create(this).withMiniController();
                 setUpMediaRouteButton();
-                casty.a(new pl.droidsonroids.casty.b_2.e_2() {
+                casty.setOnConnectChangeListener(new pl.droidsonroids.casty.Casty.OnConnectChangeListener() {
                     @Override
                     public void onConnected() {
                     }
@@ -191,13 +195,13 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                     public void onDisconnected() {
                     }
                 });
-                casty.c().a().setActiveMediaTracks(new long[]{1}).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
+                casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1}).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                     @Override
-                    public void onResult(@h0 RemoteMediaClient.MediaChannelResult mediaChannelResult) {
+                    public void onResult(@NonNull RemoteMediaClient.MediaChannelResult mediaChannelResult) {
 
                     }
                 });
-                casty.c().a().setActiveMediaTracks(new long[]{1}).addStatusListener(new PendingResult.StatusListener() {
+                casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1}).addStatusListener(new PendingResult.StatusListener() {
                     @Override
                     public void onComplete(Status status) {
 
@@ -242,7 +246,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
         // tinDB and request must exist before getImdbId runs. It reads the second language from
         // tinDB and adds its subscription to request.
         tinDB = new TinDB(getApplicationContext());
-        request = new h.a.p0.b_2();
+        request = new CompositeDisposable();
         // There is one lookup per language slot. Slot 1 uses the language from preferences; slot 2
         // uses the second language stored in TinDB, defaulting to "eng".
         getImdbId(1);
@@ -262,6 +266,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
      * subtitle search for the given language slot. Failures are ignored.
      */
     private void getImdbId(int categID) {
+        String languageId;
         String type_media = "movie";
         if (type == 1) {
             type_media = "tv";
@@ -275,15 +280,16 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
 
         }
 
-        request.b(TeaMoviesApi.getExternalIds(type_media, mMovieID)
-                .c(h.a.z0.a_2.b())
-                .a(h.a.n0.e.a_2.a())
-                .b(new g_2<JsonElement>() {
+        request.add(TeaMoviesApi.getExternalIds(type_media, mMovieID)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 JsonElement jsonElement) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         if (jsonElement.getAsJsonObject() != null && jsonElement.getAsJsonObject().has("imdb_id")) {
                             String imdbId = jsonElement.getAsJsonObject().get("imdb_id").getAsString();
                             String message = "imdb id = " + imdbId;
+                            imdbID = imdbId;
                             // Drops the first two characters of the id, e.g. "tt0133093" becomes
                             // "0133093". An id that is empty or lacks "tt" starts no search.
                             if (!TextUtils.isEmpty(imdbId) && imdbId.contains("tt")) {
@@ -296,9 +302,9 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 Throwable throwable) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                     }
                 }));
     }
@@ -310,12 +316,12 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
      */
     private void getOpensubMovies(String id, String languageId, int currentOpensubId) {
 
-        request.b(TeaMoviesApi.getOpensubMovie(id, languageId)
-                .c(h.a.z0.a_2.b())
-                .a(h.a.n0.e.a_2.a())
-                .b(new g_2<JsonElement>() {
+        request.add(TeaMoviesApi.getOpensubMovie(id, languageId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 JsonElement jsonElement) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
                         if (jsonArray != null && jsonArray.size() > 0) {
                             dismissLoading();
@@ -331,9 +337,9 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                         }
 
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 Throwable throwable) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                     }
                 }));
@@ -346,12 +352,12 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
      */
     private void getOpensubTvshows(int categID, int videoID, String id, String languageId, int currentOpensubId) {
 
-        request.b(TeaMoviesApi.getOpensubTvShow(categID, videoID, id, languageId)
-                .c(h.a.z0.a_2.b())
-                .a(h.a.n0.e.a_2.a())
-                .b(new g_2<JsonElement>() {
+        request.add(TeaMoviesApi.getOpensubTvShow(categID, videoID, id, languageId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 JsonElement jsonElement) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
                         if (jsonArray != null && jsonArray.size() > 0) {
                             for (int i = 0; i < jsonArray.size(); i++) {
@@ -366,9 +372,9 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                         }
 
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 Throwable throwable) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                     }
                 }));
@@ -499,7 +505,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                 createSubtitles(subtitles);
             }
         });
-        subsceneTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urlSub);
+        subsceneTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MoviesPreferences.url(urlSub));
 
 
     }
@@ -635,7 +641,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                 try {
 
                     XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                    config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                    config.setServerURL(new URL(MoviesPreferences.url("http://api.opensubtitles.org/xml-rpc")));
                     XmlRpcClient client = new XmlRpcClient();
                     client.setConfig(config);
                     Map result = (Map) client.execute("LogOut", new Object[]{tinDB.getString("token_user_default")});
@@ -873,25 +879,25 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
      * written, which try-with-resources has already closed. Returns null when there is no file
      * entry or an IOException occurs.
      */
-    @m0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public FileOutputStream extractTarGZ(InputStream in) {
         FileOutputStream outputfile = null;
 
         // Creating an InputStream that decompresses with the GZIP format
-        l.a.a.a.d.h.a_2 gzipCompressorInputStream = null;
+        org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipCompressorInputStream = null;
         try {
-            gzipCompressorInputStream = new l.a.a.a.d.h.a_2(in);
+            gzipCompressorInputStream = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Read the TAR contents
-        l.a.a.a.b.n.a_2 tarArchiveEntry = null;
+        org.apache.commons.compress.archivers.tar.TarArchiveEntry tarArchiveEntry = null;
         // The streams must be passed to an ArchiveInputStream
-        try (l.a.a.a.b.n.b_2 tarArchiveInputStream = new l.a.a.a.b.n.b_2(gzipCompressorInputStream)) {
+        try (org.apache.commons.compress.archivers.tar.TarArchiveInputStream tarArchiveInputStream = new org.apache.commons.compress.archivers.tar.TarArchiveInputStream(gzipCompressorInputStream)) {
 
             // Read the TAR contents
-            while ((tarArchiveEntry = (l.a.a.a.b.n.a_2) tarArchiveInputStream.c()) != null) {
+            while ((tarArchiveEntry = (org.apache.commons.compress.archivers.tar.TarArchiveEntry) tarArchiveInputStream.getNextEntry()) != null) {
                 if (tarArchiveEntry.isDirectory()) {
                     // The tarEntry is a directory
                     File tempDir = new File(tarArchiveEntry.getName());
@@ -1003,31 +1009,31 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
      */
     private void uploadSUb(File file, final String url) {
 
-        g0 fbody = g0.create(z.b("image/*"), file);
+        RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), file);
 
-        a0.b_2 parts = a0.b_2.a("file", file.getName(), fbody);
-        uploadFilerequest = TeaMoviesApi.uploadSubtitles(g0.create(z.b("text/plain"), "teatv"), g0.create(z.b("text/plain"), "YOUR_UPLOAD_ID"), g0.create(z.b("text/plain"), "dis.vtt"), g0.create(z.b("text/plain"), "YOUR_UPLOAD_KEY"), parts)
-                .c(h.a.z0.a_2.b())
-                .a(h.a.n0.e.a_2.a())
-                .b(new g_2<JsonElement>() {
+        MultipartBody.Part parts = MultipartBody.Part.createFormData("file", file.getName(), fbody);
+        uploadFilerequest = TeaMoviesApi.uploadSubtitles(RequestBody.create(MediaType.parse("text/plain"), "teatv"), RequestBody.create(MediaType.parse("text/plain"), "YOUR_UPLOAD_ID"), RequestBody.create(MediaType.parse("text/plain"), "dis.vtt"), RequestBody.create(MediaType.parse("text/plain"), "YOUR_UPLOAD_KEY"), parts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 JsonElement jsonElement) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         JsonObject jsonObject = jsonElement.getAsJsonObject();
                         boolean status = jsonObject.get("status").getAsBoolean();
                         if (status) {
                             String subUrl = jsonObject.get("data").getAsJsonObject().get("file_url").getAsString();
-                            casty.c().a().setActiveMediaTracks(new long[]{1}).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
+                            casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1}).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                                 @Override
-                                public void onResult(@h0 RemoteMediaClient.MediaChannelResult mediaChannelResult) {
+                                public void onResult(@NonNull RemoteMediaClient.MediaChannelResult mediaChannelResult) {
 
                                 }
                             });
-                            casty.c().a(createSampleMediaData(url, subUrl));
+                            casty.getPlayer().loadMediaAndPlay(createSampleMediaData(url, subUrl));
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@h.a.o0.f_2 Throwable throwable) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                     }
                 });
@@ -1041,16 +1047,16 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
     private void setUpMediaRouteButton() {
         MediaRouteButton mediaRouteButton = findViewById(R.id.media_route_button);
         Context context = getApplicationContext();
-        d_2 mediaRouterThemeContext =
-                new d_2(context, R.style.Theme_MediaRouter);
+        ContextThemeWrapper mediaRouterThemeContext =
+                new ContextThemeWrapper(context, R.style.Theme_MediaRouter);
         TypedArray mediaRouteButtonTheme = mediaRouterThemeContext.obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
         Drawable routeIndicator = mediaRouteButtonTheme.getDrawable(2);
         // recycle releases the TypedArray; the drawable already taken from it stays usable.
         mediaRouteButtonTheme.recycle();
-        androidx.core.graphics.drawable.a_2.b(routeIndicator, getResources().getColor(R.color.white));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(routeIndicator, getResources().getColor(R.color.white));
         mediaRouteButton.setRemoteIndicatorDrawable(routeIndicator);
         mediaRouteButton.jumpDrawablesToCurrentState();
-        casty.a(mediaRouteButton);
+        casty.setUpMediaRouteButton(mediaRouteButton);
     }
 
     /**
@@ -1068,22 +1074,22 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             convertSrtToVTTTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File(urlSubUnzip));
 
         } else {
-            casty.c().a(createSampleMediaData(url, ""));
+            casty.getPlayer().loadMediaAndPlay(createSampleMediaData(url, ""));
         }
 
 
     }
 
-    private f_2 createSampleMediaData(String url, String subUrl) {
-        return new f_2.b_2(url)
-                .b(MediaMetadata.MEDIA_TYPE_MOVIE)
-                .b("videos/mp4")
-                .a(STREAM_TYPE_BUFFERED)
-                .e(title)
-                .d(subUrl)
-                .c("TeaTV")
-                .a(thumb)
-                .a();
+    private MediaData createSampleMediaData(String url, String subUrl) {
+        return new MediaData.Builder(url)
+                .setMediaType(MediaMetadata.MEDIA_TYPE_MOVIE)
+                .setContentType("videos/mp4")
+                .setStreamType(STREAM_TYPE_BUFFERED)
+                .setTitle(title)
+                .setSubtitleUrl(subUrl)
+                .setSubtitle("TeaTV")
+                .addPhotoUrl(thumb)
+                .build();
     }
 
     /**
@@ -1105,7 +1111,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             intent.putExtra("type", type);
             intent.putExtra("episodePos", currentEpisode);
             intent.putExtra("episodeTotal", totalEpisode);
-            intent.putExtra("imdbid", imdbID);
+            intent.putExtra("imdb", imdbID);
             intent.putExtra("episodeId", episodeId);
             intent.putExtra("seasonPos", currentSeason);
             intent.putExtra("seasonTotal", totalSeason);
@@ -1226,7 +1232,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                 }
 
                 XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                config.setServerURL(new URL(MoviesPreferences.url("http://api.opensubtitles.org/xml-rpc")));
                 XmlRpcClient client = new XmlRpcClient();
                 client.setConfig(config);
 
