@@ -193,6 +193,10 @@ public class TeaMovieApplication extends MultiDexApplication implements ReactApp
         return new DefaultDataSourceFactory(this, bm, createHttpDataSourceFactory(bm, cookie, referer));
     }
 
+    public boolean useExtensionRenderers() {
+        return false;
+    }
+
     public boolean isAdsEnabled() {
         return false;
     }

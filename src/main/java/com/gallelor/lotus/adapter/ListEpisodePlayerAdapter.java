@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * RecyclerView adapter for the player's episode strip. Each row shows a thumbnail and a "season x
  * episode" label, and clicks report the adapter position.
  */
-public class ListEpisodePlayerAdapter extends RecyclerView.g_2<ListEpisodePlayerAdapter.EpisodePlayerViewHolder> {
+public class ListEpisodePlayerAdapter extends RecyclerView.Adapter<ListEpisodePlayerAdapter.EpisodePlayerViewHolder> {
     private ArrayList<Episode> episodes;
     private RequestManager requestManager;
     private Context context;
@@ -47,14 +47,14 @@ public class ListEpisodePlayerAdapter extends RecyclerView.g_2<ListEpisodePlayer
     }
 
     @Override
-    @h0
-    public ListEpisodePlayerAdapter.EpisodePlayerViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    @NonNull
+    public ListEpisodePlayerAdapter.EpisodePlayerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode_player, parent, false);
         return new EpisodePlayerViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@h0 final EpisodePlayerViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final EpisodePlayerViewHolder holder, final int position) {
         // When thumbnails are shown, the placeholder covers both the wait and a failed load.
         if (!isHideEpisodeThumb) {
             RequestBuilder<Drawable> builder = requestManager.load(episodes.get(position)
@@ -62,7 +62,7 @@ public class ListEpisodePlayerAdapter extends RecyclerView.g_2<ListEpisodePlayer
                     .placeholder(R.drawable.place_holder_epi)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@i0 GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                             // Returning false lets Glide go on with its own failure handling on
                             // the target.
                             return false;
@@ -109,7 +109,7 @@ public class ListEpisodePlayerAdapter extends RecyclerView.g_2<ListEpisodePlayer
         this.onClickEpisodePlayer = onClickEpisodePlayer;
     }
 
-    public static class EpisodePlayerViewHolder extends RecyclerView.e0 {
+    public static class EpisodePlayerViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imgThumb;
         private TextView tvName;

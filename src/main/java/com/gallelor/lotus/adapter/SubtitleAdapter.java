@@ -1,5 +1,6 @@
 package com.gallelor.lotus.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.gallelor.lotus.R;
-import com.gallelor.lotus.callback.SubtitleSelectListener;
+import com.gallelor.lotus.callback.OnClickLinkCallback;
 import com.gallelor.lotus.model.Subtitles;
 
 import java.util.ArrayList;
@@ -23,9 +24,9 @@ import java.util.ArrayList;
  */
 public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.LinkViewHolder> {
     private final ArrayList<Subtitles> subtitles;
-    private final SubtitleSelectListener listener;
+    private final OnClickLinkCallback listener;
 
-    public SubtitleAdapter(ArrayList<Subtitles> subtitles, SubtitleSelectListener listener) {
+    public SubtitleAdapter(Context context, ArrayList<Subtitles> subtitles, OnClickLinkCallback listener) {
         this.subtitles = subtitles;
         this.listener = listener;
     }
@@ -49,7 +50,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.LinkVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onSubtitleSelected(subtitle);
+                    listener.onClickLink(subtitle.getLink_dl(), subtitle.getEncoding(), subtitle.toString());
                 }
             });
         } else {

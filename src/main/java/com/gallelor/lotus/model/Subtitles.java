@@ -16,6 +16,10 @@ public class Subtitles {
         return link_dl;
     }
 
+    public String getEncoding() {
+        return encoding;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

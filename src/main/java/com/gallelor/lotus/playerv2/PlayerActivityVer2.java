@@ -43,9 +43,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.d.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.FileProvider;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,19 +56,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.afollestad.materialdialogs.g_2;
-import com.afollestad.materialdialogs.i_2;
-import com.amazon.device.ads.a0;
-import com.amazon.device.ads.o;
-import com.amazon.device.ads.s;
-import com.amazon.device.ads.u2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.amazon.device.ads.AdProperties;
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.AdListener;
+import com.amazon.device.ads.InterstitialAd;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.PlaybackPreparer;
@@ -84,7 +84,9 @@ import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -146,9 +148,7 @@ import com.gallelor.lotus.subtitles.TimedTextObject;
 import com.gallelor.lotus.task.ConvertSrtToVTTTask;
 import com.gallelor.lotus.task.DownloadApkTask;
 import com.gallelor.lotus.task.DownloadFileFromUrl;
-import com.gallelor.lotus.task.GetLinkABC;
-import com.gallelor.lotus.task.GetLinkMixDrop;
-import com.gallelor.lotus.task.GetLinkSuperVideo;
+import com.gallelor.lotus.task.GetLinkVidoza;
 import com.gallelor.lotus.task.GetLinkYoutubeTask;
 import com.gallelor.lotus.task.GetSubsceneTask;
 import com.gallelor.lotus.task.ParseSubTask;
@@ -160,12 +160,17 @@ import com.gallelor.lotus.widget.VerticalProgressBar;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-import d.c.c.b0;
+import com.ironsource.mediationsdk.IronSource;
 
-import h.a.o0.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.g0;
-import j.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -256,7 +261,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
      */
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return ((TeaMovieApplication) getApplication())
-                .buildDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null, cookie);
+                .createDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null, cookie, null);
     }
 
     /**
@@ -268,7 +273,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
      */
     private HttpDataSource.Factory buildHttpDataSourceFactory(boolean useBandwidthMeter) {
         return ((TeaMovieApplication) getApplication())
-                .buildHttpDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null, cookie);
+                .createHttpDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null, cookie, null);
     }
 
     @Override
@@ -278,49 +283,29 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     // Internal methods
 
-    private DrmSessionManager<FrameworkMediaCrypto> buildDrmSessionManagerV18(UUID uuid, String licenseUrl, String[] keyRequestPropertiesArray, boolean multiSession) throws UnsupportedDrmException {
+    private DrmSessionManager buildDrmSessionManagerV18(UUID uuid, String licenseUrl, String[] keyRequestPropertiesArray, boolean multiSession) throws UnsupportedDrmException {
         HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl, buildHttpDataSourceFactory(false));
         if (keyRequestPropertiesArray != null) {
             for (int i = 0; i < keyRequestPropertiesArray.length - 1; i += 2) {
                 drmCallback.setKeyRequestProperty(keyRequestPropertiesArray[i], keyRequestPropertiesArray[i + 1]);
             }
         }
-        return new DefaultDrmSessionManager<FrameworkMediaCrypto>(uuid, FrameworkMediaDrm.newInstance(uuid), drmCallback, null, mainHandler, new DefaultDrmSessionManager.EventListener() {
-            @Override
-            public void onDrmKeysLoaded() {
-
-            }
-
-            @Override
-            public void onDrmSessionManagerError(Exception e) {
-
-            }
-
-            @Override
-            public void onDrmKeysRestored() {
-
-            }
-
-            @Override
-            public void onDrmKeysRemoved() {
-
-            }
-        }, multiSession);
+        return new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setMultiSession(multiSession).build(drmCallback);
     }
 
-    private MediaSource buildMediaSource(Uri uri, String overrideExtension, @i0 Handler handler, @i0 MediaSourceEventListener listener) {
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension, @Nullable Handler handler, @Nullable MediaSourceEventListener listener) {
         int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri) : Util.inferContentType("." + overrideExtension);
         switch (type) {
             case C.TYPE_DASH:
                 return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false))
-                        .createMediaSource(uri, handler, listener);
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_SS:
                 return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false))
-                        .createMediaSource(uri, handler, listener);
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri, handler, listener);
+                return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri, handler, listener);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -338,11 +323,11 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
         invalidateOptionsMenu();
         if (needNewPlayer) {
-            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             trackSelectionHelper = new TrackSelectionHelper(trackSelector, trackSelectionFactory);
             lastSeenTrackGroupArray = null;
-            DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
+            DrmSessionManager drmSessionManager = null;
             if (intent.hasExtra(DRM_SCHEME_EXTRA) || intent.hasExtra(DRM_SCHEME_UUID_EXTRA)) {
                 String drmLicenseUrl = intent.getStringExtra(DRM_LICENSE_URL);
                 String[] keyRequestPropertiesArray = intent.getStringArrayExtra(DRM_KEY_REQUEST_PROPERTIES);
@@ -371,8 +356,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
             boolean preferExtensionDecoders = intent.getBooleanExtra(PREFER_EXTENSION_DECODERS, false);
             @DefaultRenderersFactory.ExtensionRendererMode int extensionRendererMode = ((TeaMovieApplication) getApplication()).useExtensionRenderers() ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON) : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
-            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, drmSessionManager, extensionRendererMode);
-            player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(extensionRendererMode);
+            player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
             player.addListener(eventListener);
             player.setPlaybackParameters(new PlaybackParameters(SPEED_NM, 1f));
             player.setPlayWhenReady(shouldAutoPlay);
@@ -403,11 +388,11 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     public void callLinkPlayReview() {
         ca = TeaMoviesApi.getLinkFromReview(mMovieID)
-                .c(h.a.z0.a_2.b())
-                .a(h.a.n0.e.a_2.a())
-                .b(new h.a.s0.g_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 JsonElement jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<Linkreview>>() {
                         }.getType();
@@ -421,9 +406,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                             isLinkError = true;
                         }
                     }
-                }, new h.a.s0.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 });
@@ -575,7 +560,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     Player.EventListener eventListener = new Player.EventListener() {
         @Override
-        public void onTimelineChanged(Timeline timeline, @i0 Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
         }
 
@@ -585,10 +570,10 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             if (trackGroups != lastSeenTrackGroupArray) {
                 MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (mappedTrackInfo != null) {
-                    if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
+                    if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                         showToast(R.string.error_unsupported_video);
                     }
-                    if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
+                    if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                         showDialogNotSupportAudio();
                     }
                 }
@@ -682,7 +667,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     // Special case for decoder initialization failures.
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;
-                    if (decoderInitializationException.decoderName == null) {
+                    if (decoderInitializationException.codecInfo == null) {
                         if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
                         } else if (decoderInitializationException.secureDecoderRequired) {
@@ -691,7 +676,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                             errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                         }
                     } else {
-                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.decoderName);
+                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
                     }
                 }
             } else if (e.type == ExoPlaybackException.TYPE_SOURCE) {
@@ -814,14 +799,14 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             movie.add("ids", ids);
             JsonArray movies = new JsonArray();
             movies.add(movie);
-            requestAddHistory = TeaMoviesApi.addHistory(movies, "movies", trakToken).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+            requestAddHistory = TeaMoviesApi.addHistory(movies, "movies", trakToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 JsonElement jsonElement) throws Exception {
+                public void accept(@NonNull JsonElement jsonElement) throws Exception {
 
                 }
-            }, new h.a.s0.g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -847,14 +832,14 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             seasons.add(season);
             show.add("seasons", seasons);
             shows.add(show);
-            requestAddHistory = TeaMoviesApi.addHistory(shows, "shows", trakToken).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+            requestAddHistory = TeaMoviesApi.addHistory(shows, "shows", trakToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 JsonElement jsonElement) throws Exception {
+                public void accept(@NonNull JsonElement jsonElement) throws Exception {
 
                 }
-            }, new h.a.s0.g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -946,7 +931,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     private ProgressDialog prDialogGetlink;
 
     private void getLinkABC(String originUrl, String cookie) {
-        getLinkABC = new GetLinkABC();
+        getLinkABC = new GetLinkVidoza();
         getLinkABC.init(new GetLinkCallback() {
             @Override
             public void getLinkSuccess(String linkUrl, int port, String time, String cookie) {
@@ -989,7 +974,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     }
 
     private void getLinkMixDrop(String originUrl, String cookie) {
-        getLinkMixDrop = new GetLinkMixDrop();
+        getLinkMixDrop = new GetLinkVidoza();
         getLinkMixDrop.init(new GetLinkCallback() {
             @Override
             public void getLinkSuccess(String linkUrl, int port, String time, String cookie) {
@@ -1034,10 +1019,10 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         prDialogGetlink.show();
     }
 
-    private GetLinkABC getLinkABC;
+    private GetLinkVidoza getLinkABC;
 
     private void getLinkSupervideo(String originUrl, String cookie) {
-        getLinkSuperVideo = new GetLinkSuperVideo();
+        getLinkSuperVideo = new GetLinkVidoza();
         getLinkSuperVideo.init(new GetLinkCallback() {
             @Override
             public void getLinkSuccess(String linkUrl, int port, String time, String cookie) {
@@ -1079,8 +1064,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         prDialogGetlink.show();
     }
 
-    private GetLinkMixDrop getLinkMixDrop;
-    private GetLinkSuperVideo getLinkSuperVideo;
+    private GetLinkVidoza getLinkMixDrop;
+    private GetLinkVidoza getLinkSuperVideo;
 
     private void changeLink(String linkPlay) {
         originUrl = linkPlay;
@@ -1126,81 +1111,81 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         initializePlayer();
     }
 
-    private u2 amzFirst;
+    private InterstitialAd amzFirst;
 
     private void loadFullAmz() {
-        amzFirst = new u2(PlayerActivityVer2.this);
-        amzFirst.setListener(new s() {
+        amzFirst = new InterstitialAd(PlayerActivityVer2.this);
+        amzFirst.setListener(new AdListener() {
             @Override
-            public void onAdLoaded(com.amazon.device.ads.f_2 ad, a0 adProperties) {
+            public void onAdLoaded(com.amazon.device.ads.Ad ad, AdProperties adProperties) {
 
             }
 
             @Override
-            public void onAdFailedToLoad(com.amazon.device.ads.f_2 ad, o error) {
+            public void onAdFailedToLoad(com.amazon.device.ads.Ad ad, AdError error) {
 
             }
 
             @Override
-            public void onAdExpanded(com.amazon.device.ads.f_2 ad) {
+            public void onAdExpanded(com.amazon.device.ads.Ad ad) {
 
             }
 
             @Override
-            public void onAdCollapsed(com.amazon.device.ads.f_2 ad) {
+            public void onAdCollapsed(com.amazon.device.ads.Ad ad) {
 
             }
 
             @Override
-            public void onAdDismissed(com.amazon.device.ads.f_2 ad) {
+            public void onAdDismissed(com.amazon.device.ads.Ad ad) {
                 if (player != null) player.setPlayWhenReady(true);
             }
         });
-        amzFirst.a();
+        amzFirst.loadAd();
 
-        interstitialAd = new u2(PlayerActivityVer2.this);
-        interstitialAd.setListener(new s() {
+        interstitialAd = new InterstitialAd(PlayerActivityVer2.this);
+        interstitialAd.setListener(new AdListener() {
             @Override
-            public void onAdLoaded(com.amazon.device.ads.f_2 ad, a0 adProperties) {
+            public void onAdLoaded(com.amazon.device.ads.Ad ad, AdProperties adProperties) {
 
             }
 
             @Override
-            public void onAdFailedToLoad(com.amazon.device.ads.f_2 ad, o error) {
+            public void onAdFailedToLoad(com.amazon.device.ads.Ad ad, AdError error) {
 
             }
 
             @Override
-            public void onAdExpanded(com.amazon.device.ads.f_2 ad) {
+            public void onAdExpanded(com.amazon.device.ads.Ad ad) {
 
             }
 
             @Override
-            public void onAdCollapsed(com.amazon.device.ads.f_2 ad) {
+            public void onAdCollapsed(com.amazon.device.ads.Ad ad) {
 
             }
 
             @Override
-            public void onAdDismissed(com.amazon.device.ads.f_2 ad) {
+            public void onAdDismissed(com.amazon.device.ads.Ad ad) {
 
                 finish();
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
-    private u2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void loadFullIronSource() {
 
-        b0.a(new d.c.c.a1.o() {
+        IronSource.setInterstitialListener(new com.ironsource.mediationsdk.sdk.InterstitialListener() {
             @Override
             public void onInterstitialAdReady() {
 
             }
 
             @Override
-            public void onInterstitialAdLoadFailed(d.c.c.x0.b_2 error) {
+            public void onInterstitialAdLoadFailed(com.ironsource.mediationsdk.logger.IronSourceError error) {
 
             }
 
@@ -1220,7 +1205,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             }
 
             @Override
-            public void onInterstitialAdShowFailed(d.c.c.x0.b_2 error) {
+            public void onInterstitialAdShowFailed(com.ironsource.mediationsdk.logger.IronSourceError error) {
 
             }
 
@@ -1229,7 +1214,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
             }
         });
-        b0.g();
+        IronSource.loadInterstitial();
     }
 
     private void loadFullUnity() {
@@ -1260,8 +1245,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     }
 
     private void showFirst() {
-        if (amzFirst != null && amzFirst.i()) {
-            amzFirst.m();
+        if (amzFirst != null && amzFirst.isReady()) {
+            amzFirst.showAd();
         }
     }
 
@@ -1270,8 +1255,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             UnityAds.show(PlayerActivityVer2.this);
         } else {
 
-            if (b0.d()) {
-                b0.q(Constants.IRS_FULL);
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial(Constants.IRS_FULL);
             }else{
                 finish();
             }
@@ -1308,7 +1293,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private String title, year, thumb, cover, imdbId;
     int currentSeasonNumber, currentEpisodeNumber;
-    private pl.droidsonroids.casty.b_2 casty;
+    private pl.droidsonroids.casty.Casty casty;
 
     private boolean isFinishPlayer;
     private boolean isShowAdsFirst = false;
@@ -1645,7 +1630,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                 notifySubtitle(subtitles);
             }
         });
-        getSubsceneTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
+        getSubsceneTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MoviesPreferences.url(url));
     }
 
     private String searchMovies(String url, String name, String year, String seasonText) {
@@ -1838,16 +1823,16 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private boolean isYoutube;
 
-    private pl.droidsonroids.casty.f_2 createSampleMediaData(String url, String urlSub) {
-        return new pl.droidsonroids.casty.f_2.b_2(url)
-                .b(1)
-                .b("videos/mp4")
-                .a(1)
-                .e(title)
-                .c("TeaTV")
-                .d(urlSub)
-                .a(thumb)
-                .a();
+    private pl.droidsonroids.casty.MediaData createSampleMediaData(String url, String urlSub) {
+        return new pl.droidsonroids.casty.MediaData.Builder(url)
+                .setMediaType(1)
+                .setContentType("videos/mp4")
+                .setStreamType(1)
+                .setTitle(title)
+                .setSubtitle("TeaTV")
+                .setSubtitleUrl(urlSub)
+                .addPhotoUrl(thumb)
+                .build();
     }
 
     private boolean changeLink;
@@ -2307,8 +2292,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         dialogExit = new AlertDialog.Builder(this, R.style.Dialog_Dark).setMessage("Do you want to exit player ?").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (interstitialAd != null && interstitialAd.i() && enable_z) {
-                    interstitialAd.m();
+                if (interstitialAd != null && interstitialAd.isReady() && enable_z) {
+                    interstitialAd.showAd();
                 } else {
                     loadFullAdsAfterCheck();
                 }
@@ -2404,32 +2389,32 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
                 MediaSource mediaSource = buildMediaSource(uri, extension, mainHandler, new MediaSourceEventListener() {
                     @Override
-                    public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
+                    public void onLoadStarted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
                     }
 
                     @Override
-                    public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+                    public void onLoadCompleted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
                     }
 
                     @Override
-                    public void onLoadCanceled(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+                    public void onLoadCanceled(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
                     }
 
                     @Override
-                    public void onLoadError(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
+                    public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
 
                     }
 
                     @Override
-                    public void onUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs) {
+                    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
                     }
 
                     @Override
-                    public void onDownstreamFormatChanged(int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
+                    public void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
                     }
                 });
@@ -2477,9 +2462,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     }
 
     public void requestPermission() {
-        com.yanzhenjie.permission.a_2.a(this).a(456).a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").a(new com.yanzhenjie.permission.f_2() {
+        com.yanzhenjie.permission.AndPermission.with(this).requestCode(456).permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").callback(new com.yanzhenjie.permission.PermissionListener() {
             @Override
-            public void onSucceed(int requestCode, @f_2 List<String> grantPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 if (requestCode == 456 && Utils.isSDCardPresent()) {
                     if (downloadFileFromURL != null) {
                         downloadFileFromURL.cancel(true);
@@ -2523,7 +2508,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             }
 
             @Override
-            public void onFailed(int requestCode, @f_2 List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 Toast.makeText(getApplicationContext(), getString(R.string.warning_permission_data), Toast.LENGTH_LONG).show();
             }
         }).start();
@@ -2547,9 +2532,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         } else {
             languageId = tinDB.getStringWithDefaultValue(Constants.COUNTRY_CODE_ALPHA3_TWO, "eng");
         }
-        request.b(TeaMoviesApi.getExternalIds(query, mMovieID).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+        request.add(TeaMoviesApi.getExternalIds(query, mMovieID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 JsonElement jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                 if (jsonElement.getAsJsonObject() != null && jsonElement.getAsJsonObject().has("imdb_id")) {
                     String imdbId = jsonElement.getAsJsonObject().get("imdb_id").getAsString();
                     if (!TextUtils.isEmpty(imdbId) && imdbId.contains("tt")) {
@@ -2563,18 +2548,18 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
                 }
             }
-        }, new h.a.s0.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
             }
         }));
 
     }
 
     private void getOpensubMovies(String imdbId, String languageId, final int mPos) {
-        request.b(TeaMoviesApi.getOpensubMovie(imdbId, languageId).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+        request.add(TeaMoviesApi.getOpensubMovie(imdbId, languageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 JsonElement jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                 Subtitles subtitles;
                 JsonArray jsonArray = jsonElement.getAsJsonArray();
                 if (jsonArray != null && jsonArray.size() > 0) {
@@ -2593,9 +2578,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
                 }
             }
-        }, new h.a.s0.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         }));
@@ -2604,9 +2589,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     private void getOpensubTvshows(int currentSeason, int currentEpisode, String imdbId, String languageId, final int mPos) {
 
 
-        request.b(TeaMoviesApi.getOpensubTvShow(currentSeason, currentEpisode, imdbId, languageId).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+        request.add(TeaMoviesApi.getOpensubTvShow(currentSeason, currentEpisode, imdbId, languageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 JsonElement jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
 
                 Subtitles subtitles;
                 JsonArray jsonArray = jsonElement.getAsJsonArray();
@@ -2623,9 +2608,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
                 }
             }
-        }, new h.a.s0.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         }));
@@ -2678,9 +2663,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     public void getDetailsEpisode(int pos, boolean isNextEpisoe) {
         if (mType == 1) {
-            requestEpisode = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(pos)).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+            requestEpisode = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(pos)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 JsonElement jsonElement) {
+                public void accept(@NonNull JsonElement jsonElement) {
                     if (jsonElement != null) {
                         long episodeId;
                         boolean isAutoNext = tinDB.getBooleanWithDefaultValue("auto_play_next_episode", true);
@@ -2695,9 +2680,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                     }
 
                 }
-            }, new h.a.s0.g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) {
+                public void accept(@NonNull Throwable throwable) {
                 }
             });
         }
@@ -2706,15 +2691,15 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     public void getDetailSeason(int pos, final boolean isNextEpisoe) {
         if (mType == 1) {
-            requestSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(pos)).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+            requestSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(pos)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 JsonElement jsonElement) throws Exception {
+                public void accept(@NonNull JsonElement jsonElement) throws Exception {
                     getDetailSeasonSuccess(jsonElement, isNextEpisoe);
 
                 }
-            }, new h.a.s0.g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -2803,9 +2788,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (dialogShowSubtitle != null && dialogShowSubtitle.isShowing()) {
             dialogShowSubtitle.dismiss();
         } else {
-            dialogShowSubtitle = new g_2.e_2(PlayerActivityVer2.this).e("Choose subtitle").a(i_2.DARK).c(R.color.background_primary_light).a(view, false).a(new g_2.f_2() {
+            dialogShowSubtitle = new MaterialDialog.Builder(PlayerActivityVer2.this).title("Choose subtitle").theme(Theme.DARK).backgroundColorRes(R.color.background_primary_light).customView(view, false).callback(new MaterialDialog.ButtonCallback() {
                 @Override
-                public void onPositive(g_2 dialog) {
+                public void onPositive(MaterialDialog dialog) {
                     super.onPositive(dialog);
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), "Off Subtitle", Toast.LENGTH_SHORT).show();
@@ -2818,13 +2803,13 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                 }
 
                 @Override
-                public void onNegative(g_2 dialog) {
+                public void onNegative(MaterialDialog dialog) {
                     super.onNegative(dialog);
                     dialog.dismiss();
                 }
-            }).P(-1).S(R.string.off_sub).K(R.string.cancel).i();
-            TextView nbutton = dialogShowSubtitle.a(com.afollestad.materialdialogs.c_2.POSITIVE);
-            TextView pbButton = dialogShowSubtitle.a(com.afollestad.materialdialogs.c_2.NEGATIVE);
+            }).positiveColor(-1).positiveText(R.string.off_sub).negativeText(R.string.cancel).show();
+            TextView nbutton = dialogShowSubtitle.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
+            TextView pbButton = dialogShowSubtitle.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
             nbutton.setBackgroundResource(R.drawable.button_dialog_focus);
             pbButton.setBackgroundResource(R.drawable.button_dialog_focus);
         }
@@ -3074,9 +3059,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         final String packageName = tinDB.getString("package_not_support_audio");
         final String linkDownload = tinDB.getString("link_not_audio");
         if (TextUtils.isEmpty(packageName)) return;
-        dialogNotSupportAudio = new g_2.e_2(PlayerActivityVer2.this).a((CharSequence) tinDB.getString("content_not_support_audio")).a(i_2.DARK).c(false).S(R.string.yes).K(R.string.cancel).a(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).a(new g_2.f_2() {
+        dialogNotSupportAudio = new MaterialDialog.Builder(PlayerActivityVer2.this).content((CharSequence) tinDB.getString("content_not_support_audio")).theme(Theme.DARK).cancelable(false).positiveText(R.string.yes).negativeText(R.string.cancel).typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void onPositive(g_2 dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
                 dialog.dismiss();
                 if (!Utils.isPackageInstalled(packageName, getApplicationContext())) {
@@ -3100,11 +3085,11 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             }
 
             @Override
-            public void onNegative(g_2 dialog) {
+            public void onNegative(MaterialDialog dialog) {
                 super.onNegative(dialog);
                 dialog.dismiss();
             }
-        }).d();
+        }).build();
         if (!dialogNotSupportAudio.isShowing()) dialogNotSupportAudio.show();
     }
 
@@ -3122,7 +3107,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                         Intent intent;
                         if (Build.VERSION.SDK_INT >= 24) {
                             intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-                            intent.setData(FileProvider.a(getApplicationContext(), "com.gallelor.lotus.fileprovider", file));
+                            intent.setData(FileProvider.getUriForFile(getApplicationContext(), "com.gallelor.lotus.fileprovider", file));
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
 
@@ -3241,7 +3226,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
         MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
 
-        TypedArray mra = new d_2(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
+        TypedArray mra = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
 
         Drawable drawable = mra.getDrawable(2);
 
@@ -3249,13 +3234,13 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
         int color = getResources().getColor(R.color.white);
 
-        androidx.core.graphics.drawable.a_2.b(drawable, color);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
 
 
         mediaRouteButton.setRemoteIndicatorDrawable(drawable);
 
         mediaRouteButton.jumpDrawablesToCurrentState();
-        casty.a(mediaRouteButton);
+        casty.setUpMediaRouteButton(mediaRouteButton);
 
     }
 
@@ -3271,7 +3256,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         enable_u = tinDB.getBoolean(Constants.ENABLE_ADS_UNT);
         enable_z = tinDB.getBoolean(Constants.ENABLE_ADS_ZMA);
         String amzCr = tinDB.getStringWithDefaultValue(Constants.CONFIG_ZMA_KEY, "");
-        com.amazon.device.ads.b0.a(TextUtils.isEmpty(amzCr) ? Constants.AMZ_APP_KEY : amzCr);
+        com.amazon.device.ads.AdRegistration.setAppKey(TextUtils.isEmpty(amzCr) ? Constants.AMZ_APP_KEY : amzCr);
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         TIME_DELAY_DEFAULT = tinDB.getIntWithDefaultValute("time_delay_subtitle", 50);
         if (requesManager == null) {
@@ -3299,7 +3284,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         }
 
         setContentView(R.layout.activity_player_ver2);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         tvTimeDelay.setText(TIME_DELAY_DEFAULT + " ms");
         if (mType == 1) {
             imgNext.setVisibility(View.VISIBLE);
@@ -3322,9 +3307,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (uiModeManager != null) {
             try {
                 if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
-                    casty = pl.droidsonroids.casty.b_2.a(this).e();
+                    casty = pl.droidsonroids.casty.Casty.create(this).withMiniController();
                     setUpMediaRouteButton();
-                    casty.a(new pl.droidsonroids.casty.b_2.e_2() {
+                    casty.setOnConnectChangeListener(new pl.droidsonroids.casty.Casty.OnConnectChangeListener() {
                         @Override
                         public void onConnected() {
                             if (tvCast != null)
@@ -3376,7 +3361,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         vAds = findViewById(R.id.vAds);
         uiFlags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         getWindow().getDecorView().setSystemUiVisibility(uiFlags);
-        request = new h.a.p0.b_2();
+        request = new CompositeDisposable();
         getImdbId(1);
         getImdbId(2);
         getSubTitle();
@@ -3388,12 +3373,12 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     TextView tvTitles;
     @BindView(R.id.tvTimeNext)
     TextView tvTimeNext;
-    private g_2 dialogNotSupportAudio;
+    private MaterialDialog dialogNotSupportAudio;
 
     @BindView(R.id.root)
     View vRoot;
     private Unbinder unbinder;
-    private h.a.p0.b_2 request;
+    private CompositeDisposable request;
 
     private void showListEpisodes(final ArrayList<Episode> episode) {
         requestManager = Glide.with(this);
@@ -3414,9 +3399,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private void getEpisodesFromCurrentSeasons() {
         if (mType == 1) {
-            requestSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(currentSeason)).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+            requestSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(currentSeason)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 JsonElement jsonElement) throws Exception {
+                public void accept(@NonNull JsonElement jsonElement) throws Exception {
                     if (jsonElement != null) {
                         DetailsSeason detailsSeason = new Gson().fromJson(jsonElement, DetailsSeason.class);
 
@@ -3427,9 +3412,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                     }
 
                 }
-            }, new h.a.s0.g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -3437,7 +3422,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     }
 
-    private h.a.p0.c_2 requestSeason, requestAddHistory, requestEpisode, ca, uploadFilerequest;
+    private Disposable requestSeason, requestAddHistory, requestEpisode, ca, uploadFilerequest;
 
     @OnClick(R.id.imgPrev)
     void prev() {
@@ -3502,7 +3487,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     }
 
     LayoutInflater inflater;
-    private g_2 dialogShowSubtitle;
+    private MaterialDialog dialogShowSubtitle;
 
     @OnClick(R.id.imgQuality)
     void showQuality() {
@@ -3530,11 +3515,11 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (dialogShowQuality != null && dialogShowQuality.isShowing()) {
             dialogShowQuality.dismiss();
         } else {
-            dialogShowQuality = new g_2.e_2(this).e("Choose link play").a(i_2.DARK).c(R.color.background_primary_light).a(view, false).P(-1).S(R.string.cancel).i();
+            dialogShowQuality = new MaterialDialog.Builder(this).title("Choose link play").theme(Theme.DARK).backgroundColorRes(R.color.background_primary_light).customView(view, false).positiveColor(-1).positiveText(R.string.cancel).show();
         }
     }
 
-    private g_2 dialogShowQuality;
+    private MaterialDialog dialogShowQuality;
     private LinkVideoAdapter linkVideoAdapter;
     private long seekTo;
 
@@ -3586,33 +3571,33 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             });
             convertSrtToVTTTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File(urlSubUnzip));
         } else {
-            casty.c().a(createSampleMediaData(mUrl, ""));
+            casty.getPlayer().loadMediaAndPlay(createSampleMediaData(mUrl, ""));
         }
 
 
     }
 
     private void uploadSUb(File file) {
-        g0 fileReqBody = g0.create(z.b("image/*"), file);
-        j.a0.b_2 part = j.a0.b_2.a("file", file.getName(), fileReqBody);
-        g0 id_tran = g0.create(z.b("text/plain"), "teatv");
-        g0 tdid = g0.create(z.b("text/plain"), "12121212");
-        g0 extension = g0.create(z.b("text/plain"), "dis.vtt");
-        g0 gtoken = g0.create(z.b("text/plain"), "UPLOAD_TOKEN_PLACEHOLDER");
-        uploadFilerequest = TeaMoviesApi.uploadSubtitles(id_tran, tdid, extension, gtoken, part).c(h.a.z0.a_2.b()).a(h.a.n0.e.a_2.a()).b(new h.a.s0.g_2<JsonElement>() {
+        RequestBody fileReqBody = RequestBody.create(MediaType.parse("image/*"), file);
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), fileReqBody);
+        RequestBody id_tran = RequestBody.create(MediaType.parse("text/plain"), "teatv");
+        RequestBody tdid = RequestBody.create(MediaType.parse("text/plain"), "12121212");
+        RequestBody extension = RequestBody.create(MediaType.parse("text/plain"), "dis.vtt");
+        RequestBody gtoken = RequestBody.create(MediaType.parse("text/plain"), "UPLOAD_TOKEN_PLACEHOLDER");
+        uploadFilerequest = TeaMoviesApi.uploadSubtitles(id_tran, tdid, extension, gtoken, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 JsonElement jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                 JsonObject jsonObject = jsonElement.getAsJsonObject();
                 boolean status = jsonObject.get("status").getAsBoolean();
                 if (status) {
                     JsonObject jsonDataObject = jsonObject.get("data").getAsJsonObject();
                     String fileUrl = jsonDataObject.get("file_url").getAsString();
-                    casty.c().a(createSampleMediaData(mUrl, fileUrl));
+                    casty.getPlayer().loadMediaAndPlay(createSampleMediaData(mUrl, fileUrl));
                 }
             }
-        }, new h.a.s0.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.gallelor.lotus.callback.OnGetVideoCallback;
 import com.gallelor.lotus.model.Video;
 
-import d.d.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import e.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -16,26 +16,26 @@ import org.jsoup.select.Elements;
 
 public class GetLinkYoutubeTask {
 
-    private d.d.a.a.a_2 asyncHttpClient;
+    private com.loopj.android.http.AsyncHttpClient asyncHttpClient;
     private OnGetVideoCallback onGetVideoCallback;
     private Context context;
 
     public GetLinkYoutubeTask(Context context) {
-        asyncHttpClient = new d.d.a.a.a_2();
+        asyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
         this.context = context;
     }
 
     public void destroy() {
         if (asyncHttpClient != null) {
-            asyncHttpClient.a(true);
+            asyncHttpClient.cancelAllRequests(true);
         }
     }
 
     public void getData(final String url) {
-        asyncHttpClient.b(context, url, new c_2() {
+        asyncHttpClient.get(context, url, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Document doc = Jsoup.parse(new String(responseBody));
                 Elements elements = doc.getElementsByClass("downloadBtn");
                 if (elements != null && elements.size() > 0) {
@@ -45,7 +45,7 @@ public class GetLinkYoutubeTask {
                             String href = elements.get(i).attr("href");
                             if (!TextUtils.isEmpty(href)) {
                                 if (href.contains("googlevideo")) {
-                                    asyncHttpClient.a(true);
+                                    asyncHttpClient.cancelAllRequests(true);
                                     Video video = new Video();
                                     video.setUrl(href);
                                     onGetVideoCallback.onGetVideoSuccess(video);
@@ -64,7 +64,7 @@ public class GetLinkYoutubeTask {
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 onGetVideoCallback.onGetVideoError();
             }
         });

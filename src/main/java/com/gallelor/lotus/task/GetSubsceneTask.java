@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.gallelor.lotus.callback.GetSubsceneListener;
+import com.gallelor.lotus.callback.OnGetSubSceneCallback;
 import com.gallelor.lotus.model.Subtitles;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
@@ -17,8 +17,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-public class GetSubsceneTask extends AsyncTask<Void, Void, ArrayList<Subtitles>> {
-    private GetSubsceneListener getSubsceneListener;
+public class GetSubsceneTask extends AsyncTask<String, Void, ArrayList<Subtitles>> {
+    private OnGetSubSceneCallback getSubsceneListener;
     private WeakReference<Context> weakReference;
     private String nameMovie;
     private String year;
@@ -27,18 +27,14 @@ public class GetSubsceneTask extends AsyncTask<Void, Void, ArrayList<Subtitles>>
     private int mCurrentSeason;
     private int mCurrentEpisode;
 
-    public GetSubsceneTask(WeakReference<Context> weakReference, String year, int mType, String nameMovie, GetSubsceneListener getSubsceneListener) {
+    public void setOnGetSub(OnGetSubSceneCallback getSubsceneListener) {
         this.getSubsceneListener = getSubsceneListener;
-        this.year = year;
-        this.mType = mType;
-        this.nameMovie = nameMovie;
-        this.weakReference = weakReference;
     }
 
     @Override
-    protected ArrayList<Subtitles> doInBackground(Void... voids) {
-        Context context = weakReference.get();
-        if (context != null) {
+    protected ArrayList<Subtitles> doInBackground(String... urls) {
+        urlDetail = urls[0];
+        if (urlDetail != null) {
             String code = "";
             String code2 = "";
             if (mType == 1) {
@@ -86,11 +82,11 @@ public class GetSubsceneTask extends AsyncTask<Void, Void, ArrayList<Subtitles>>
                             String textSub = aaaa.text();
                             if (mType == 1) {
                                 if (textSub.contains(season) || textSub.contains(episode)) {
-                                    String fullLink = "https://subscene.com" + link;
+                                    String fullLink = MoviesPreferences.url("https://subscene.com" + link);
                                     createSubtitles(fullLink, textSub, language);
                                 }
                             } else {
-                                String fullLink = "https://subscene.com" + link;
+                                String fullLink = MoviesPreferences.url("https://subscene.com" + link);
                                 createSubtitles(fullLink, textSub, language);
                             }
                         }
@@ -115,7 +111,7 @@ public class GetSubsceneTask extends AsyncTask<Void, Void, ArrayList<Subtitles>>
             subtitles.setSource("Subscene");
             subtitles.setCountry_name(_language);
             subtitles.setEncoding("UTF-8");
-            getSubsceneListener.getSubSceneSuccess(subtitles);
+            getSubsceneListener.onGetSubSuccess(subtitles);
         }
     }
 
