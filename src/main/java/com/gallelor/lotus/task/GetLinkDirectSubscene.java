@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.gallelor.lotus.callback.GetSubsceneDirectCallback;
+import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -16,7 +17,7 @@ import org.jsoup.nodes.Node;
  */
 public class GetLinkDirectSubscene extends AsyncTask<String, Void, String> {
     public GetSubsceneDirectCallback getSubsceneDirectCallback;
-    private String getLinkDownload(String url){
+    String getLinkDownload(String url){
         String linkLoadDownload = "";
         try {
             // HTTP errors are ignored so that error pages still parse. They lack downloadButton,
@@ -29,7 +30,7 @@ public class GetLinkDirectSubscene extends AsyncTask<String, Void, String> {
                 String urlDownload = node.attr("href");
                 if (!TextUtils.isEmpty(urlDownload)){
                     // The href is expected to be site-relative and is joined to the https base.
-                    linkLoadDownload = "https://subscene.com"+urlDownload;
+                    linkLoadDownload = MoviesPreferences.url("https://subscene.com"+urlDownload);
                 }
             }
         } catch (Exception e) {

@@ -83,11 +83,11 @@ public class GetSubsceneTask extends AsyncTask<String, Void, ArrayList<Subtitles
                             if (mType == 1) {
                                 if (textSub.contains(season) || textSub.contains(episode)) {
                                     String fullLink = MoviesPreferences.url("https://subscene.com" + link);
-                                    createSubtitles(fullLink, textSub, language);
+                                    createSubtitles(new GetLinkDirectSubscene().getLinkDownload(fullLink), textSub, language);
                                 }
                             } else {
                                 String fullLink = MoviesPreferences.url("https://subscene.com" + link);
-                                createSubtitles(fullLink, textSub, language);
+                                createSubtitles(new GetLinkDirectSubscene().getLinkDownload(fullLink), textSub, language);
                             }
                         }
                     }
