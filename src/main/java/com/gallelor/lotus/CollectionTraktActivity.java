@@ -210,27 +210,27 @@ public class CollectionTraktActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (DeviceUtils.isSingleFrameMode(getApplicationContext())) {
-            fragmentTransaction.b(R.id.content_frame, fragment);
+            fragmentTransaction.replace(R.id.content_frame, fragment);
             fragmentTransaction.addToBackStack((String) null);
             // currentFragment is what select, delete and DPAD-down act on.
             currentFragment = fragment;
-            fragmentTransaction.e();
+            fragmentTransaction.commit();
         } else {
             if (fragmentManager.findFragmentByTag(tag) == null) {
-                fragmentTransaction.a(R.id.content_frame, fragment, tag);
+                fragmentTransaction.add(R.id.content_frame, fragment, tag);
                 fragmentTransaction.addToBackStack(tag);
                 currentFragment = fragment;
-                fragmentTransaction.e();
+                fragmentTransaction.commit();
             } else {
                 for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
                     Fragment fragment_ = fragmentManager.getFragments().get(i);
                     if (fragment_ != null) {
                         if (fragment_ != fragmentManager.findFragmentByTag(tag)) {
-                            fragmentTransaction.c(fragment_);
+                            fragmentTransaction.hide(fragment_);
                         } else {
                             currentFragment = fragmentManager.findFragmentByTag(tag);
-                            fragmentTransaction.f(fragmentManager.findFragmentByTag(tag));
-                            fragmentTransaction.e();
+                            fragmentTransaction.show(fragmentManager.findFragmentByTag(tag));
+                            fragmentTransaction.commit();
                         }
                     }
                 }
