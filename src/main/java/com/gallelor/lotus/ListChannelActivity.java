@@ -10,14 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.g_2;
-import com.afollestad.materialdialogs.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.folderselector.FileChooserDialog;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.model.stream.DownloadTask;
 import com.gallelor.lotus.model.stream.ListChannelFragment;
@@ -33,11 +34,11 @@ import java.io.IOException;
  * network screen, saved cache keys or a typed link.
  */
 public class ListChannelActivity extends BaseActivity
-  implements com.afollestad.materialdialogs.j.a_2.c_2
+  implements FileChooserDialog.FileCallback
 {
-  private g_2 dialog;
+  private MaterialDialog dialog;
   private Fragment currentFragment;
-  private com.afollestad.materialdialogs.j.a_2 filePicker;
+  private FileChooserDialog filePicker;
   @BindView(R.id.imgDelete)
   ImageView imgDelete;
   @BindView(R.id.imgSelect)
@@ -116,7 +117,7 @@ public class ListChannelActivity extends BaseActivity
   {
     this.currentFragment = ListChannelFragment.newInstance();
     // Replaces whatever is in channel_container with a new ListChannelFragment.
-    getSupportFragmentManager().a().b(R.id.channel_container, this.currentFragment).f();
+    getSupportFragmentManager().beginTransaction().replace(R.id.channel_container, this.currentFragment).commitAllowingStateLoss();
   }
   
   @OnClick({2131296568})
@@ -193,16 +194,16 @@ public class ListChannelActivity extends BaseActivity
     linkView.setOnClickListener(this.optionClickListener);
     // A new dialog is built on every call; the option listeners above all share
     // optionClickListener.
-    this.dialog = new g_2.e_2(this).a(view, false).a(i_2.DARK).c(true)
-        .a(getString(R.string.typeface_primary), getString(R.string.typeface_primary))
-        .a(new DialogInterface.OnCancelListener()
+    this.dialog = new MaterialDialog.Builder(this).customView(view, false).theme(Theme.DARK).cancelable(true)
+        .typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary))
+        .cancelListener(new DialogInterface.OnCancelListener()
     {
       @Override
       public void onCancel(DialogInterface dialogInterface)
       {
         dialogInterface.dismiss();
       }
-    }).d();
+    }).build();
     if (!this.dialog.isShowing()) {
       this.dialog.show();
     }
@@ -220,14 +221,14 @@ public class ListChannelActivity extends BaseActivity
   
   public void openFilePicker()
   {
-    this.filePicker = new com.afollestad.materialdialogs.j.a_2.b_2(this).b("/sdcard/Download").a(new String[] { ".m3u" }).a("Choose").a();
-    // The chosen file is delivered to a(fileChooser, file) below, because this activity is passed
+    this.filePicker = new FileChooserDialog.Builder(this).initialPath("/sdcard/Download").extensionsFilter(new String[] { ".m3u" }).tag("Choose").build();
+    // The chosen file is delivered to onFileSelection(fileChooser, file) below, because this activity is passed
     // as the callback.
-    this.filePicker.a(this);
+    this.filePicker.show(this);
   }
   
   @Override
-  public void a(@h0 com.afollestad.materialdialogs.j.a_2 fileChooser, @h0 File file)
+  public void onFileSelection(@NonNull FileChooserDialog fileChooser, @NonNull File file)
   {
     try
     {

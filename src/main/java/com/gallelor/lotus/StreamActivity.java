@@ -70,7 +70,7 @@ public class StreamActivity extends BaseActivity {
         });
         edtFilter.setKeyboardListener(new EditTextNotifyKeyboard.KeyboardListener() {
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardNotify() {
 
             }
         });
@@ -113,8 +113,8 @@ public class StreamActivity extends BaseActivity {
         bundle.putString("path", streamPath);
         bundle.putBoolean("is_player", false);
         streamFragment.setArguments(bundle);
-        fragmentManager.a().a("stream");
-        fragmentManager.a().b(R.id.content_fragment_stream, streamFragment, "stream").e();
+        fragmentManager.beginTransaction().addToBackStack("stream");
+        fragmentManager.beginTransaction().replace(R.id.content_fragment_stream, streamFragment, "stream").commit();
     }
 
     @Override

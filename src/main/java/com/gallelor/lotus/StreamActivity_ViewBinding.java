@@ -33,17 +33,17 @@ public class StreamActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgSearch = Utils.c(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
-        target.edtFilter = Utils.c(source, R.id.edtFilter, "field 'edtFilter'", EditTextNotifyKeyboard.class);
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        view = Utils.a(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
-        target.imgBack = Utils.a(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+        target.edtFilter = Utils.findRequiredViewAsType(source, R.id.edtFilter, "field 'edtFilter'", EditTextNotifyKeyboard.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
+        target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
         // The view is kept so unbind() can detach the click listener.
         viewImgBack = view;
         // Back clicks go through butterknife's debouncing listener to backApp().
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v) {
                 target.backApp();
             }

@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.gallelor.lotus.R;
 import com.gallelor.lotus.callback.DownloadFillCallback;
+import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +78,7 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
             if (m3u8.exists()) {
                 return m3u8;
             }
-            URL url = new URL(f_url[0]);
+            URL url = new URL(MoviesPreferences.url(f_url[0]));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
             InputStream input = connection.getInputStream();
