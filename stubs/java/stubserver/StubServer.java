@@ -41,6 +41,7 @@ public final class StubServer {
             AppApi.register();
             OpenSubtitles.register();
             Subscene.register();
+            Playlists.register();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
