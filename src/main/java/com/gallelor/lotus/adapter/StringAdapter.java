@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallelor.lotus.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the player's list of host strings. The selected row gets a dim background.
  */
-public class StringAdapter extends RecyclerView.g_2<StringAdapter.StringViewHolder> {
+public class StringAdapter extends RecyclerView.Adapter<StringAdapter.StringViewHolder> {
 
     private ArrayList<String> strings;
     private OnClickItemPlayer onClickItemPlayer;
@@ -54,7 +54,7 @@ public class StringAdapter extends RecyclerView.g_2<StringAdapter.StringViewHold
         });
     }
 
-    @h0
+    @NonNull
     @Override
     public StringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
@@ -62,7 +62,7 @@ public class StringAdapter extends RecyclerView.g_2<StringAdapter.StringViewHold
         return new StringViewHolder(itemView);
     }
 
-    public static class StringViewHolder extends RecyclerView.e0 {
+    public static class StringViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvHost;
         private ImageView imgFocus;
