@@ -39,10 +39,10 @@ public class CastDetailActivity extends BaseActivity {
         b.putParcelable(castExtraKey, cast);
         castFragment.setArguments(b);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.containerRecent,
+        fragmentTransaction.replace(R.id.containerRecent,
                 castFragment);
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 
     @Override

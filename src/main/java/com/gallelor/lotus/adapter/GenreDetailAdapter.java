@@ -98,6 +98,7 @@ public class GenreDetailAdapter extends RecyclerView.Adapter<GenreDetailAdapter.
                 intent.putExtra("id", movie.getId());
                 intent.putExtra("year", movie.getYear());
                 intent.putExtra("title", movie.getTitle());
+                intent.putExtra("type", movie.getType());
                 intent.putExtra("thumb", movie.getPoster_path());
                 intent.putExtra("cover", movie.getBackdrop_path());
                 intent.putExtra("info", movie.getOverview());

@@ -51,4 +51,9 @@ public class Movies {
     public boolean isYoutube() {
         return youtube;
     }
+
+    // 1 for a TV show (it has a name), 0 for a movie.
+    public int getType() {
+        return title != null ? 0 : 1;
+    }
 }
