@@ -86,7 +86,8 @@ public abstract class DetailActivity extends BaseActivity {
     abstract ImageView collectionIcon();
 
     /** Fills the layout's own views from the title's TMDB details (seasons are read already). */
-    abstract void showDetails(JsonObject details);
+    void showDetails(JsonObject details) {
+    }
 
     private String mediaType() {
         return type == Constants.TVSHOW ? "tv" : "movie";
@@ -244,7 +245,7 @@ public abstract class DetailActivity extends BaseActivity {
 
     void gotoTrailer() {
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.youtube.com/results?search_query=" + Uri.encode(title + " trailer"))));
+                Uri.parse(MoviesPreferences.url("https://www.youtube.com/results?search_query=" + Uri.encode(title + " trailer")))));
     }
 
     void gotoSearch() {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.commons.Utils;
-import com.google.gson.JsonObject;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -57,9 +56,5 @@ public class DetailActivityLand extends DetailActivity {
         Utils.loadImage(glideManager, this, thumb, imgThumb);
         tvPlay.setVisibility(type == Constants.TVSHOW ? View.GONE : View.VISIBLE);
         tvChooseSeason.setVisibility(type == Constants.TVSHOW ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    void showDetails(JsonObject details) {
     }
 }
