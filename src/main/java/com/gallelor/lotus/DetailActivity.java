@@ -85,6 +85,8 @@ public abstract class DetailActivity extends BaseActivity {
 
     abstract ImageView collectionIcon();
 
+    abstract Class<?> episodeScreen();
+
     /** Fills the layout's own views from the title's TMDB details (seasons are read already). */
     void showDetails(JsonObject details) {
     }
@@ -240,7 +242,18 @@ public abstract class DetailActivity extends BaseActivity {
         openSeason(0);
     }
 
+    /** The episode screen of this layout, at the season of that position. */
     void openSeason(int pos) {
+        Intent intent = new Intent(this, episodeScreen());
+        intent.putParcelableArrayListExtra("seasons", seasons);
+        intent.putExtra("movieId", movieId);
+        intent.putExtra("pos", pos);
+        intent.putExtra("title", title);
+        intent.putExtra("thumb", thumb);
+        intent.putExtra("imdbid", imdbId);
+        intent.putExtra("backdrop", cover);
+        intent.putExtra("year", year);
+        startActivity(intent);
     }
 
     void gotoTrailer() {

@@ -49,6 +49,11 @@ public class DetailActivityLand extends DetailActivity {
     }
 
     @Override
+    Class<?> episodeScreen() {
+        return EpisodeActivity.class;
+    }
+
+    @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         tvName.setText(title);

@@ -68,6 +68,11 @@ public class DetailActivityMobile extends DetailActivity {
     }
 
     @Override
+    Class<?> episodeScreen() {
+        return EpisodeMobileActivity.class;
+    }
+
+    @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         tvTitle.setText(title);

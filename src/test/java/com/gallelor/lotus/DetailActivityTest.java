@@ -94,15 +94,29 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void showOnLandAddsToTheTraktCollection() throws Exception {
+    public void showOpensItsSeasonsAndAddsToTheTraktCollection() throws Exception {
         MoviesPreferences.getInstance().setTrakToken("token-details");
         DetailActivityLand activity = start(DetailActivityLand.class, 201, 1,
-                a -> a.casts.size() > 0 && a.seasons.size() > 0);
+                a -> a.casts.size() > 0 && a.seasons.size() > 0 && a.imdbId != null);
         assertEquals("Returning Series", activity.tvStatus.getText().toString());
         assertEquals("42 min", activity.tvDuration.getText().toString());
         assertEquals(2, activity.lvCast.getChildCount());
         assertEquals(View.GONE, activity.tvPlay.getVisibility());
         assertFalse(activity.imgCollection.isSelected());
+        click(activity.tvChooseSeason);
+        Intent season = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EpisodeActivity.class.getName(), season.getComponent().getClassName());
+        assertEquals(2, season.getParcelableArrayListExtra("seasons").size());
+        assertEquals(201, season.getIntExtra("movieId", 0));
+        assertEquals("tt9000201", season.getStringExtra("imdbid"));
+
+        DetailActivityMobile mobile = start(DetailActivityMobile.class, 201, 1, a -> a.seasons.size() > 0);
+        mobile.rcEpisode.measure(0, 0);
+        mobile.rcEpisode.layout(0, 0, 480, 300);
+        click(mobile.rcEpisode.getChildAt(1));
+        season = shadowOf(mobile).getNextStartedActivity();
+        assertEquals(EpisodeMobileActivity.class.getName(), season.getComponent().getClassName());
+        assertEquals(1, season.getIntExtra("pos", -1));
 
         click(activity.imgCollection);
         waitFor(activity.imgCollection::isSelected);
