@@ -262,6 +262,7 @@ public abstract class DetailActivity extends BaseActivity {
     }
 
     void gotoSearch() {
+        startActivity(new Intent(this, SearchDetailsActivity.class));
     }
 
     void openCast(Cast cast) {

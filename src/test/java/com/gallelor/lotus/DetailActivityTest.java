@@ -91,6 +91,8 @@ public class DetailActivityTest {
         Intent cast = shadowOf(again).getNextStartedActivity();
         assertEquals(CastDetailActivity.class.getName(), cast.getComponent().getClassName());
         assertEquals("Teodor Vance", ((Cast) cast.getParcelableExtra("cast")).getName());
+        click(again.findViewById(R.id.imgSearch));
+        assertEquals(SearchDetailsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
