@@ -39,6 +39,7 @@ public final class StubServer {
             Tmdb.register();
             Trakt.register();
             AppApi.register();
+            LinkSites.register();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

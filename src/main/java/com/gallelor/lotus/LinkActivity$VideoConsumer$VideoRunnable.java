@@ -1,7 +1,7 @@
 package com.gallelor.lotus;
 
 /**
- * Calls access$21900 with the parent's activity and video.
+ * Hands the parent's video to the activity's addLink.
  */
 class LinkActivity$VideoConsumer$VideoRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class LinkActivity$VideoConsumer$VideoRunnable
   @Override
   public void run()
   {
-    LinkActivity.access$21900(this.parent.activity, this.parent.video);
+    this.parent.activity.addLink(this.parent.video);
   }
 }

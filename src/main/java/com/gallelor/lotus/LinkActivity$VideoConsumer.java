@@ -2,15 +2,15 @@ package com.gallelor.lotus;
 
 import com.gallelor.lotus.model.Video;
 
-import h.a.t0.f_2;
-import h.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * The emitted string is ignored. Only the Video captured at construction is passed on, on the UI
  * thread.
  */
 class LinkActivity$VideoConsumer
-  implements g_2<String>
+  implements Consumer<String>
 {
   final LinkActivity activity;
   final Video video;
@@ -22,7 +22,7 @@ class LinkActivity$VideoConsumer
   }
   
   @Override
-  public void a(@f_2 String result)
+  public void accept(@NonNull String result)
   {
     this.activity.runOnUiThread(new LinkActivity$VideoConsumer$VideoRunnable(this));
   }

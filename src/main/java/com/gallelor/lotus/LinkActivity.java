@@ -1,13 +1,244 @@
 package com.gallelor.lotus;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.gallelor.lotus.adapter.LinkVideoAdapter;
 import com.gallelor.lotus.base.BaseActivity;
+import com.gallelor.lotus.commons.TinDB;
+import com.gallelor.lotus.model.Video;
+import com.gallelor.lotus.network.TeaMoviesApi;
+import com.gallelor.lotus.network.TeaMoviesApiRequest;
+import com.gallelor.lotus.resolver.ResolveListener;
+import com.gallelor.lotus.task.GetLinkDetailsByPhimmoi;
+import com.gallelor.lotus.task.GetLinkDetailsBySearchPrimewire;
+import com.gallelor.lotus.task.GetLinkDetailsBySearchTask;
+import com.gallelor.lotus.task.GetLinkDetailsBySearchWatchEpisode;
+import com.gallelor.lotus.task.GetLinkVidozaTask;
+import com.gallelor.lotus.task.VideoLinkTask;
+import com.google.gson.JsonElement;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * The links screen (issue 8 writes it from its binding, its pieces and its callers).
+ * The links screen: gathers the stream links the link sources find for a movie or an episode,
+ * lists them with their count, and opens the one picked, resolving a host page first.
  */
-public class LinkActivity extends BaseActivity {
+public class LinkActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     public interface LinkSelectListener {
         void onLinkSelected(int position, String item);
+    }
+
+    @BindView(R.id.rcLink)
+    ListView rcLink;
+    @BindView(R.id.tvCount)
+    TextView tvCount;
+    @BindView(R.id.loading)
+    ProgressBar loading;
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.tvSubName)
+    TextView tvSubName;
+    @BindView(R.id.bannerContainer)
+    LinearLayout bannerContainer;
+
+    ProgressDialog loadingDialog;
+    VideoLinkTask videoLinkTask;
+    String providerConfig;
+    String referer;
+
+    private int movieId, type, episodePos, seasonPos, seasonTotal, episodeTotal;
+    private long episodeId;
+    private boolean autoNext;
+    private String title, year, imdbId, thumb, cover;
+    private final ArrayList<Video> videos = new ArrayList<>();
+    private LinkVideoAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    // Sources and link checks still running; the loading bar and the empty message wait for them.
+    private int pending;
+    private final Action done = () -> finishSource();
+    private final Consumer<Throwable> ignore = throwable -> { };
+
+    // what 1 is a page a search task found ("link_detail"), what 2 a search task that has ended.
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (isFinishing()) return;
+            if (msg.what == 1) {
+                checkLink(msg.getData().getString("link_detail"));
+            } else {
+                finishSource();
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_link;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        movieId = intent.getIntExtra("id", 0);
+        title = intent.getStringExtra("title");
+        type = intent.getIntExtra("type", 0);
+        year = intent.getStringExtra("year");
+        imdbId = intent.getStringExtra("imdbid");
+        thumb = intent.getStringExtra("thumb");
+        cover = intent.getStringExtra("cover");
+        episodeId = intent.getLongExtra("episodeId", 0);
+        episodePos = intent.getIntExtra("episodePos", 1);
+        seasonPos = intent.getIntExtra("seasonPos", 1);
+        seasonTotal = intent.getIntExtra("season_total", 1);
+        episodeTotal = intent.getIntExtra("episode_total", 1);
+        autoNext = intent.getBooleanExtra("auto_next", false);
+        providerConfig = new TinDB(this).getString("provider_config");
+        tvName.setText(title);
+        tvSubName.setText(type == 0 ? year : getString(R.string.season_episode, seasonPos, episodePos));
+        adapter = new LinkVideoAdapter(this, videos, false);
+        rcLink.setAdapter(adapter);
+        rcLink.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void loadData() {
+        pending++;
+        disposables.add(TeaMoviesApi.getLinkFromReview(movieId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnTerminate(done).subscribe(json -> {
+                    for (JsonElement item : json.getAsJsonObject().getAsJsonArray("data")) {
+                        Video video = new Video();
+                        video.setUrl(item.getAsJsonObject().get("url").getAsString());
+                        video.setHost("direct");
+                        addLink(video);
+                    }
+                }, ignore));
+        startTask(new GetLinkDetailsBySearchTask("watchfree", title, handler, type, seasonPos, episodePos, year));
+        startTask(new GetLinkDetailsBySearchPrimewire("primewire", title, handler, type, seasonPos, episodePos, year));
+        startTask(new GetLinkDetailsByPhimmoi("phimmoi", title, handler, type, seasonPos, episodePos, year));
+        if (type == 1) {
+            startTask(new GetLinkDetailsBySearchWatchEpisode("watchEpisode", title, handler, type, seasonPos, episodePos, year));
+        }
+    }
+
+    private void startTask(final Runnable task) {
+        pending++;
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            task.run();
+            handler.sendEmptyMessage(2);
+        });
+    }
+
+    // A found page is listed once it answers; the page itself is read when the link is picked.
+    private void checkLink(String link) {
+        Video video = new Video();
+        video.setUrl(link);
+        video.setHost(hostOf(link));
+        pending++;
+        disposables.add(TeaMoviesApiRequest.getHtml().html(link).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnTerminate(done)
+                .subscribe(new LinkActivity$VideoConsumer(this, video), ignore));
+    }
+
+    private static String hostOf(String link) {
+        for (String host : new String[]{"vidoza", "upstream", "phimmoi"}) {
+            if (link.contains(host)) return host;
+        }
+        return "direct";
+    }
+
+    void addLink(Video video) {
+        videos.add(video);
+        adapter.notifyDataSetChanged();
+        tvCount.setText(getString(R.string.count_link, videos.size()));
+    }
+
+    private void finishSource() {
+        if (--pending == 0) {
+            loading.setVisibility(View.GONE);
+            if (videos.isEmpty()) {
+                tvCount.setText(R.string.no_link);
+            } else if (autoNext) {
+                onItemClick(rcLink, null, 0, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Video video = videos.get(position);
+        if (video.getHost().equals("direct")) {
+            openLink(video.getUrl(), video.getUrl(), video.getCookie());
+            return;
+        }
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage(getString(R.string.checking_link));
+        loadingDialog.show();
+        if (video.getHost().equals("phimmoi")) {
+            extractLink(video.getUrl(), new LinkActivity$ExtractCallback(this, video.getUrl(), video.getCookie()));
+        } else {
+            // vidoza and upstream pages carry the stream in the same player markup
+            GetLinkVidozaTask task = new GetLinkVidozaTask("vidoza");
+            task.setGetLinkCallback(video.getHost().equals("upstream")
+                    ? new LinkActivity$UpstreamCallback(this, video.getUrl(), video.getCookie())
+                    : new LinkActivity$EmbedLinkCallback(this, video.getUrl(), video.getCookie()));
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video.getUrl());
+        }
+    }
+
+    // A watch page plays its stream in a video element.
+    private void extractLink(final String url, final ResolveListener listener) {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                Element source = Jsoup.connect(url).get().select("video source").first();
+                if (source != null) {
+                    listener.onSuccess(source.attr("src"));
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            listener.onError();
+        });
+    }
+
+    void openLink(String url, String originUrl, String cookie) {
+        // SubtitleActivity's Intent: written once the subs branch has SubtitleActivity compiling
+    }
+
+    @OnClick(R.id.imgBack)
+    void back() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

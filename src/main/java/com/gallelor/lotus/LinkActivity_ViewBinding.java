@@ -6,12 +6,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LinkActivity's list, labels, progress bar and banner container, and routes imgBack clicks
@@ -23,30 +23,30 @@ public class LinkActivity_ViewBinding
   private LinkActivity target;
   private View backView;
   
-  @w0
+  @UiThread
   public LinkActivity_ViewBinding(LinkActivity target)
   {
     // Without an explicit root, views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
   
-  @w0
+  @UiThread
   public LinkActivity_ViewBinding(final LinkActivity target, View source)
   {
     this.target = target;
-    target.rcLink = g_2.c(source, R.id.rcLink, "field 'rcLink'", ListView.class);
-    target.tvCount = g_2.c(source, R.id.tvCount, "field 'tvCount'", TextView.class);
-    target.loading = g_2.c(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.tvName = g_2.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvSubName = g_2.c(source, R.id.tvSubName, "field 'tvSubName'", TextView.class);
-    target.bannerContainer = g_2.c(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.rcLink = Utils.findRequiredViewAsType(source, R.id.rcLink, "field 'rcLink'", ListView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvSubName = Utils.findRequiredViewAsType(source, R.id.tvSubName, "field 'tvSubName'", TextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     // imgBack is looked up only to attach the click; no activity field is assigned.
-    View view = g_2.a(source, R.id.imgBack, "method 'back'");
+    View view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     this.backView = view;
-    view.setOnClickListener(new c_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void a(View v)
+      public void doClick(View v)
       {
         target.back();
       }
@@ -54,7 +54,7 @@ public class LinkActivity_ViewBinding
   }
   
   @Override
-  @i_2
+  @CallSuper
   public void unbind()
   {
     LinkActivity target = this.target;

@@ -16,7 +16,7 @@ import com.gallelor.lotus.model.Video;
 
 import java.util.ArrayList;
 
-import m.a.a.c.e0.j_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 /**
  * Video link list with two modes. Dialog mode shows the quality only. List mode shows info text
@@ -70,10 +70,10 @@ public class LinkVideoAdapter extends ArrayAdapter<Video> {
                     holder.tvHost.setTextColor(context.getResources().getColor(R.color.white_99));
                     holder.tvFileSize.setTextColor(context.getResources().getColor(R.color.white_99));
                 }
-                // The info text passes through j_2.a before display. Empty info leaves the host
+                // The info text is capitalized before display. Empty info leaves the host
                 // text unchanged.
                 if (!TextUtils.isEmpty(video.infomation()))
-                    holder.tvHost.setText(j_2.a(video.infomation()));
+                    holder.tvHost.setText(WordUtils.capitalize(video.infomation()));
                 // The size is cleared explicitly when empty so a recycled row does not show the
                 // previous size.
                 if (!TextUtils.isEmpty(video.getFileSize()))

@@ -32,6 +32,10 @@ public class Video implements Parcelable {
         return host;
     }
 
+    public void setHost(String host) {
+        this.host = host;
+    }
+
     public String getQuality() {
         return quality;
     }

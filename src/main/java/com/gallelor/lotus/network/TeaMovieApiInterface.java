@@ -15,6 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The endpoints TeaMoviesApi calls, one Retrofit service per host in TeaMoviesApiRequest. Paths
@@ -96,4 +97,8 @@ public interface TeaMovieApiInterface {
     // the app's API (app-api.example)
     @GET("review")
     Observable<JsonElement> linkFromReview(@Query("movie_id") int movieId);
+
+    // a page as text, through TeaMoviesApiRequest.getHtml()
+    @GET
+    Observable<String> html(@Url String url);
 }

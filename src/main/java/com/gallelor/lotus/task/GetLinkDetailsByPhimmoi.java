@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.gallelor.lotus.preferences.MoviesPreferences;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
     }
 
     private void searchPhimmoiMovies(){
-        String url = "http://www.phimmoi.net/tim-kiem/"+titleMovie+"/";
+        String url = MoviesPreferences.url("http://www.phimmoi.net/tim-kiem/"+titleMovie+"/");
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
@@ -47,7 +49,7 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
                 if (elements != null && elements.size() > 0){
                     // Only the first search result is used. For movies the link is sent once the
                     // page answers 200, and the page itself is not parsed.
-                    String linkDetail = "http://www.phimmoi.net/" + elements.get(0).attr("href")+"xem-phim.html";
+                    String linkDetail = MoviesPreferences.url("http://www.phimmoi.net/") + elements.get(0).attr("href")+"xem-phim.html";
                     int codeDetail = Jsoup.connect(linkDetail).execute().statusCode();
                     if (codeDetail == 200){
                         sendMessage(TAG, linkDetail);
@@ -70,7 +72,7 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
         if (type == 1) {
             url = url + " season " + currentSeason;
         }
-        url = "http://www.phimmoi.net/tim-kiem/"+url+"/";
+        url = MoviesPreferences.url("http://www.phimmoi.net/tim-kiem/"+url+"/");
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
@@ -78,7 +80,7 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("block-wrapper");
                 if (elements != null && elements.size() > 0){
-                    String dirUrl = "http://www.phimmoi.net/" + elements.get(0).attr("href") +"xem-phim.html";
+                    String dirUrl = MoviesPreferences.url("http://www.phimmoi.net/") + elements.get(0).attr("href") +"xem-phim.html";
                     Connection detailConnection = Jsoup.connect(dirUrl);
                     int codeDetail = detailConnection.execute().statusCode();
                     if (codeDetail == 200){
@@ -90,7 +92,7 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
                         if (listSeries != null && listSeries.size() > (currentEpisode - 1)) {
                             ArrayList<Element> episodeElement = listSeries.get(currentEpisode - 1).getElementsByTag("a");
                             if (episodeElement != null && episodeElement.size() > 0) {
-                                dURL = "http://www.phimmoi.net/" + episodeElement.get(0).attr("href");
+                                dURL = MoviesPreferences.url("http://www.phimmoi.net/") + episodeElement.get(0).attr("href");
                             }
                         }
                         // If no episode link was found, dURL stays empty and sendMessage drops it.

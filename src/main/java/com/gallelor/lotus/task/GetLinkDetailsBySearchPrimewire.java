@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.gallelor.lotus.commons.Constants;
+import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
     private void searchPrimewireMovies(){
         // The title and year go into the query exactly as given, along with the fixed key from
         // Constants.
-        String url = "http://www.primewire.ag/index.php?search_keywords="+titleMovie+"&year="+mYear+"&key="+ Constants.KEYPRIMEWIRE+"&search_section=1";
+        String url = MoviesPreferences.url("http://www.primewire.ag/index.php?search_keywords="+titleMovie+"&year="+mYear+"&key="+ Constants.KEYPRIMEWIRE+"&search_section=1");
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
@@ -50,7 +51,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                 ArrayList<Element> elements = document.getElementsByClass("index_item index_item_ie");
                 if (elements != null){
                     for (Element e : elements){
-                        String linkDetail = "http://www.primewire.ag" + e.getElementsByTag("a").get(0).attr("href");
+                        String linkDetail = MoviesPreferences.url("http://www.primewire.ag") + e.getElementsByTag("a").get(0).attr("href");
                         String title = e.getElementsByTag("a").get(0).attr("title");
                         // A result is kept only if its title attribute contains both the title and
                         // the year as given. Every matching result is followed, not just the
@@ -63,8 +64,8 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                                 ArrayList<Element> el = doc2.getElementsByClass("movie_version_link");
                                 if (el != null){
                                     for (Element element : el){
-                                        String linkPlayer = "http://www.primewire.ag"+element.getElementsByTag("a").get(0).attr("href");
-                                        if (!TextUtils.isEmpty(linkPlayer) && !linkPlayer.contains("http://www.primewire.agjavascript")){
+                                        String linkPlayer = MoviesPreferences.url("http://www.primewire.ag")+element.getElementsByTag("a").get(0).attr("href");
+                                        if (!TextUtils.isEmpty(linkPlayer) && !linkPlayer.contains(MoviesPreferences.url("http://www.primewire.ag") + "javascript")){
                                             // Redirects are not followed so the target URL can be
                                             // read from the Location header. A response without
                                             // that header sends nothing.
@@ -92,7 +93,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
     }
 
     private void searchPrimewireTvshow(){
-        String url = "http://www.primewire.ag/index.php?search_keywords="+titleMovie+"&year="+mYear+"&key="+Constants.KEYPRIMEWIRE+"&search_section=2";
+        String url = MoviesPreferences.url("http://www.primewire.ag/index.php?search_keywords="+titleMovie+"&year="+mYear+"&key="+Constants.KEYPRIMEWIRE+"&search_section=2");
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
@@ -101,7 +102,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                 ArrayList<Element> elements = document.getElementsByClass("index_item index_item_ie");
                 if (elements != null){
                     for (Element e : elements){
-                        String linkDetail = "http://www.primewire.ag" + e.getElementsByTag("a").get(0).attr("href");
+                        String linkDetail = MoviesPreferences.url("http://www.primewire.ag") + e.getElementsByTag("a").get(0).attr("href");
                         String title = e.getElementsByTag("a").get(0).attr("title");
                         if (title.contains(titleMovie) && title.contains(mYear)){
                             Connection con = Jsoup.connect(linkDetail);
@@ -114,7 +115,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                                 if (el.size() > (currentSeason-1) ){
                                     ArrayList<Element> episodeElement = el.get(currentSeason-1).getElementsByClass("tv_episode_item");
                                     if (episodeElement.size() > (currentEpisode-1)){
-                                        String linkDetailByEpisode = "http://www.primewire.ag" + episodeElement.get(currentEpisode-1).getElementsByTag("a").get(0).attr("href");
+                                        String linkDetailByEpisode = MoviesPreferences.url("http://www.primewire.ag") + episodeElement.get(currentEpisode-1).getElementsByTag("a").get(0).attr("href");
                                         Connection connLinkDetail = Jsoup.connect(linkDetailByEpisode);
                                         int stCodeDetail = connLinkDetail.execute().statusCode();
                                         if (stCodeDetail == 200){
@@ -122,8 +123,8 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                                             ArrayList<Element> listLinkDetail = dumentLinkDetail.getElementsByClass("movie_version_link");
                                             if (listLinkDetail != null){
                                                 for (Element element : listLinkDetail){
-                                                    String linkPlayer = "http://www.primewire.ag" + element.getElementsByTag("a").get(0).attr("href");
-                                                    if (!TextUtils.isEmpty(linkPlayer) && !linkPlayer.contains("http://www.primewire.agjavascript")){
+                                                    String linkPlayer = MoviesPreferences.url("http://www.primewire.ag") + element.getElementsByTag("a").get(0).attr("href");
+                                                    if (!TextUtils.isEmpty(linkPlayer) && !linkPlayer.contains(MoviesPreferences.url("http://www.primewire.ag") + "javascript")){
                                                         // This works the same as the movie path: the target
                                                         // URL is taken from the Location header without
                                                         // following the redirect.

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.gallelor.lotus.preferences.MoviesPreferences;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -40,7 +42,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
     // Search movie
     private void searchWatchFreeMovies(){
         // The title and year go into the query exactly as given.
-        String url = "http://www.gowatchfreemovies.to/?keyword="+titleMovie+"&year="+mYear+"&search_section=1";
+        String url = MoviesPreferences.url("http://www.gowatchfreemovies.to/?keyword="+titleMovie+"&year="+mYear+"&search_section=1");
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
@@ -49,7 +51,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                 ArrayList<Element> elements = document.getElementsByClass("item");
                 if (elements != null){
                     for (Element e : elements){
-                        String linkDetail = "http://www.gowatchfreemovies.to" + e.getElementsByTag("a").get(0).attr("href");
+                        String linkDetail = MoviesPreferences.url("http://www.gowatchfreemovies.to") + e.getElementsByTag("a").get(0).attr("href");
                         String title = e.getElementsByTag("a").get(0).attr("title");
                         // A result is kept only if its title attribute contains both the title and
                         // the year as given. Every matching result is followed.
@@ -63,7 +65,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                                     for (Element element : el){
                                         // The player link is the first anchor inside the first
                                         // strong element of each link_middle block.
-                                        String linkPlayer = "http://www.gowatchfreemovies.to" + element.getElementsByTag("strong").get(0).getElementsByTag("a").get(0).attr("href");
+                                        String linkPlayer = MoviesPreferences.url("http://www.gowatchfreemovies.to") + element.getElementsByTag("strong").get(0).getElementsByTag("a").get(0).attr("href");
                                         if (!TextUtils.isEmpty(linkPlayer)){
                                             // Redirects are not followed, so the target URL is
                                             // read from the Location header instead. A response
@@ -95,7 +97,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
 
     // Search tv shows
     private void searchWatchFreeTvshow(){
-        String url = "http://www.gowatchfreemovies.to/?keyword="+titleMovie+"&year="+mYear+"&search_section=2";
+        String url = MoviesPreferences.url("http://www.gowatchfreemovies.to/?keyword="+titleMovie+"&year="+mYear+"&search_section=2");
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
@@ -104,7 +106,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                 ArrayList<Element> elements = document.getElementsByClass("item");
                 if (elements != null){
                     for (Element e : elements){
-                        String linkDetail = "http://www.gowatchfreemovies.to" + e.getElementsByTag("a").get(0).attr("href");
+                        String linkDetail = MoviesPreferences.url("http://www.gowatchfreemovies.to") + e.getElementsByTag("a").get(0).attr("href");
                         String title = e.getElementsByTag("a").get(0).attr("title");
                         if (title.contains(titleMovie) && title.contains(mYear)){
                             Connection con = Jsoup.connect(linkDetail);
@@ -117,7 +119,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                                 if (el.size() > (currentSeason-1) ){
                                     ArrayList<Element> episodeElement = el.get(currentSeason-1).getElementsByClass("tv_episode_item");
                                     if (episodeElement.size() > (currentEpisode-1)){
-                                        String linkDetailByEpisode = "http://www.gowatchfreemovies.to" + episodeElement.get(currentEpisode-1).getElementsByTag("a").get(0).attr("href");
+                                        String linkDetailByEpisode = MoviesPreferences.url("http://www.gowatchfreemovies.to") + episodeElement.get(currentEpisode-1).getElementsByTag("a").get(0).attr("href");
                                         Connection connLinkDetail = Jsoup.connect(linkDetailByEpisode);
                                         int stCodeDetail = connLinkDetail.execute().statusCode();
                                         if (stCodeDetail == 200){
@@ -125,7 +127,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                                             ArrayList<Element> listLinkDetail = dumentLinkDetail.getElementsByClass("link_middle");
                                             if (listLinkDetail != null){
                                                 for (Element element : listLinkDetail){
-                                                    String linkPlayer = "http://www.gowatchfreemovies.to" + element.getElementsByTag("strong").get(0).getElementsByTag("a").get(0).attr("href");
+                                                    String linkPlayer = MoviesPreferences.url("http://www.gowatchfreemovies.to") + element.getElementsByTag("strong").get(0).getElementsByTag("a").get(0).attr("href");
                                                     if (!TextUtils.isEmpty(linkPlayer)){
                                                         Connection cmd = Jsoup.connect(linkPlayer).followRedirects(false);
                                                         Connection.Response response = cmd.execute();

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.gallelor.lotus.preferences.MoviesPreferences;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -40,7 +42,7 @@ public class GetLinkDetailsBySearchWatchEpisode implements Runnable{
     // Search tv shows
     private void searchSeriesTo(){
         // titleMovie is appended directly as the URL path.
-        String url = "http://www.watchepisodeseries.com/"+titleMovie;
+        String url = MoviesPreferences.url("http://www.watchepisodeseries.com/"+titleMovie);
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();

@@ -1,0 +1,60 @@
+package com.gallelor.lotus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.gallelor.lotus.preferences.MoviesPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The links screen over the link sites, host and review stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkActivityTest {
+
+    @Before
+    public void pointAtStandIns() throws Exception {
+        MoviesPreferences.getInstance().setServer(StubServer.start());
+    }
+
+    private static LinkActivity start(int id, String title, String year, int type, int season, int episode) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class)
+                .putExtra("id", id).putExtra("title", title).putExtra("year", year).putExtra("type", type)
+                .putExtra("seasonPos", season).putExtra("episodePos", episode);
+        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+        for (long until = System.currentTimeMillis() + 20000; activity.loading.getVisibility() == View.VISIBLE
+                && System.currentTimeMillis() < until; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void listsTheLinksFoundForAMovieAndForAnEpisode() throws Exception {
+        // 2 review links, 2 from watchfree, 1 live of primewire's 2, 1 from phimmoi
+        LinkActivity movie = start(101, "The Lantern Keeper", "2015", 0, 0, 0);
+        assertEquals(6, movie.rcLink.getAdapter().getCount());
+        assertEquals("Links: 6", movie.tvCount.getText().toString());
+        // 1 review link, 1 from watchfree, 2 from watchepisodeseries, 1 from phimmoi
+        LinkActivity episode = start(201, "Lantern Street", "2016", 1, 1, 2);
+        assertEquals(5, episode.rcLink.getAdapter().getCount());
+        assertEquals("Season 1 - Episode 2", episode.tvSubName.getText().toString());
+    }
+
+    @Test
+    public void aTitleWithNoLinksSaysSo() throws Exception {
+        LinkActivity activity = start(103, "Last Lantern Home", "2017", 0, 0, 0);
+        assertEquals(0, activity.rcLink.getAdapter().getCount());
+        assertEquals("No links found for this title", activity.tvCount.getText().toString());
+    }
+}
