@@ -40,6 +40,8 @@ public final class StubServer {
             Trakt.register();
             AppApi.register();
             LinkSites.register();
+            OpenSubtitles.register();
+            Subscene.register();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.gallelor.lotus.adapter.LinkVideoAdapter;
 import com.gallelor.lotus.base.BaseActivity;
+import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.model.Video;
 import com.gallelor.lotus.network.TeaMoviesApi;
@@ -74,7 +75,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
     private int movieId, type, episodePos, seasonPos, seasonTotal, episodeTotal;
     private long episodeId;
     private boolean autoNext;
-    private String title, year, imdbId, thumb, cover;
+    private String title, year, thumb, cover;
     private final ArrayList<Video> videos = new ArrayList<>();
     private LinkVideoAdapter adapter;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -108,7 +109,6 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         title = intent.getStringExtra("title");
         type = intent.getIntExtra("type", 0);
         year = intent.getStringExtra("year");
-        imdbId = intent.getStringExtra("imdbid");
         thumb = intent.getStringExtra("thumb");
         cover = intent.getStringExtra("cover");
         episodeId = intent.getLongExtra("episodeId", 0);
@@ -226,8 +226,25 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         });
     }
 
+    // originUrl is the page the link was read from (the link itself for a direct one).
     void openLink(String url, String originUrl, String cookie) {
-        // SubtitleActivity's Intent: written once the subs branch has SubtitleActivity compiling
+        Intent intent = new Intent(this, SubtitleActivity.class);
+        intent.putExtra("action", Constants.ACTION_PLAY);
+        intent.putExtra("url", url);
+        intent.putExtra("cookie", cookie);
+        intent.putExtra("listLink", videos);
+        intent.putExtra("id", movieId);
+        intent.putExtra("title", title);
+        intent.putExtra("type", type);
+        intent.putExtra("year", year);
+        intent.putExtra("episodeId", episodeId);
+        intent.putExtra("episodePos", episodePos);
+        intent.putExtra("seasonPos", seasonPos);
+        intent.putExtra("episodeTotal", episodeTotal);
+        intent.putExtra("seasonTotal", seasonTotal);
+        intent.putExtra("thumb", thumb);
+        intent.putExtra("cover", cover);
+        startActivity(intent);
     }
 
     @OnClick(R.id.imgBack)

@@ -9,6 +9,11 @@ import android.view.View;
 
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +54,31 @@ public class LinkActivityTest {
         LinkActivity episode = start(201, "Lantern Street", "2016", 1, 1, 2);
         assertEquals(5, episode.rcLink.getAdapter().getCount());
         assertEquals("Season 1 - Episode 2", episode.tvSubName.getText().toString());
+    }
+
+    @Test
+    public void pickingALinkOpensSubtitlesWithItsStreamAndTheList() throws Exception {
+        LinkActivity activity = start(101, "The Lantern Keeper", "2015", 0, 0, 0);
+        // direct links open as they are; vidoza (through get_video), upstream and phimmoi pages are
+        // read for their stream first
+        List<String> streams = new ArrayList<>();
+        for (int row = 0; row < 6; row++) {
+            activity.rcLink.performItemClick(null, row, 0);
+            Intent next = null;
+            for (long until = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < until; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(SubtitleActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("action_play", next.getStringExtra("action"));
+            assertEquals(101, next.getIntExtra("id", 0));
+            assertEquals(6, next.getParcelableArrayListExtra("listLink").size());
+            streams.add(next.getStringExtra("url").replace(MoviesPreferences.getInstance().getServer(), ""));
+        }
+        Collections.sort(streams);
+        assertEquals(Arrays.asList("/media/lantern-keeper-1080/sample.mp4", "/media/lantern-keeper-360/sample.mp4",
+                "/media/lantern-keeper-480/sample.mp4", "/media/lantern-keeper-480/sample.mp4",
+                "/media/lantern-keeper-720/sample.mp4", "/media/lantern-keeper-720/sample.mp4"), streams);
     }
 
     @Test

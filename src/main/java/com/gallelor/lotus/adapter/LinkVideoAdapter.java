@@ -70,7 +70,7 @@ public class LinkVideoAdapter extends ArrayAdapter<Video> {
                     holder.tvHost.setTextColor(context.getResources().getColor(R.color.white_99));
                     holder.tvFileSize.setTextColor(context.getResources().getColor(R.color.white_99));
                 }
-                // The info text is capitalized before display. Empty info leaves the host
+                // The info text is capitalised word by word before display. Empty info leaves the host
                 // text unchanged.
                 if (!TextUtils.isEmpty(video.infomation()))
                     holder.tvHost.setText(WordUtils.capitalize(video.infomation()));
