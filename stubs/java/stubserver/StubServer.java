@@ -42,6 +42,7 @@ public final class StubServer {
             LinkSites.register();
             OpenSubtitles.register();
             Subscene.register();
+            Playlists.register();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
