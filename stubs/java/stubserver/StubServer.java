@@ -39,6 +39,7 @@ public final class StubServer {
             Tmdb.register();
             Trakt.register();
             AppApi.register();
+            LinkSites.register();
             OpenSubtitles.register();
             Subscene.register();
             Playlists.register();
