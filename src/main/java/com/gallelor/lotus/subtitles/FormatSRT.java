@@ -21,7 +21,7 @@ public class FormatSRT implements TimedTextFileFormat {
         TimedTextObject tto = new TimedTextObject();
         BufferedReader reader = new BufferedReader(new InputStreamReader(is, type == null || type.isEmpty() ? "UTF-8" : type));
         Caption caption = null;
-        String line;
+        String line, number = null;
         while ((line = reader.readLine()) != null) {
             line = line.replace("\uFEFF", "").trim();
             Matcher time = TIME.matcher(line);
@@ -30,18 +30,31 @@ public class FormatSRT implements TimedTextFileFormat {
                 caption = new Caption();
                 caption.timeStart = millis(time, 1);
                 caption.timeEnd = millis(time, 5);
-            } else if (line.isEmpty()) {
-                add(tto, caption);
-                caption = null;
-            } else if (caption != null) {
-                caption.content = caption.content.isEmpty() ? line : caption.content + "<br />" + line;
+                number = null;
+            } else if (caption != null && number == null && line.matches("\\d+")) {
+                // The next block's number when a time line follows it without a blank line between.
+                number = line;
+            } else {
+                if (number != null) append(caption, number);
+                number = null;
+                if (line.isEmpty()) {
+                    add(tto, caption);
+                    caption = null;
+                } else if (caption != null) {
+                    append(caption, line);
+                }
             }
         }
+        if (number != null) append(caption, number);
         add(tto, caption);
         if (tto.captions.isEmpty()) {
             throw new FatalParsingException("No SRT caption in " + fileName);
         }
         return tto;
+    }
+
+    private static void append(Caption caption, String line) {
+        caption.content = caption.content.isEmpty() ? line : caption.content + "<br />" + line;
     }
 
     private static int millis(Matcher m, int group) {

@@ -34,7 +34,7 @@ public class DownloadFileFromUrl extends AsyncTask<String, String, String> {
         if (f_url[0].contains("opensubtitles")) {
             try {
                 XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                config.setServerURL(new URL(MoviesPreferences.url("http://api.opensubtitles.org/xml-rpc")));
 
                 XmlRpcClient client = new XmlRpcClient();
                 client.setConfig(config);
