@@ -34,7 +34,8 @@ import java.util.List;
  * Application from the manifest, starts the launcher or the screen
  * named by -Dscreen with the extras of -Dextras, prints the texts it shows and saves a PNG of it.
  * Extras: name=value (a String), name:int=1, name:long=1, name:bool=true, name:json:CLASS={...}
- * (a Parcelable), name:list:CLASS=[...] (an ArrayList of Parcelables), separated by ';'.
+ * (a Parcelable), name:list:CLASS=[...] (an ArrayList of Parcelables), separated by ';'. SERVER in
+ * a value stands for the stand-in servers' address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,12 +43,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        MoviesPreferences.getInstance().setServer(StubServer.start());
+        String server = StubServer.start();
+        MoviesPreferences.getInstance().setServer(server);
         String screen = System.getProperty("screen", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setComponent(new ComponentName("com.gallelor.lotus",
                 "com.gallelor.lotus." + (screen.isEmpty() ? "MainActivityVer2" : screen)));
-        putExtras(intent, System.getProperty("extras", ""));
+        putExtras(intent, System.getProperty("extras", "").replace("SERVER", server));
         Activity activity = show(intent);
         // The launcher hands over to the screen it starts: show that one.
         Intent next = shadowOf(activity).getNextStartedActivity();
