@@ -33,6 +33,11 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class CastDetailActivityTest {
 
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
+
     @Before
     public void pointAtStandIns() throws Exception {
         MoviesPreferences.getInstance().setServer(StubServer.start());

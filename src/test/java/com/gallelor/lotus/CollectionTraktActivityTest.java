@@ -31,6 +31,11 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTraktActivityTest {
+
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
     private CollectionTraktActivity activity;
 
     @Before

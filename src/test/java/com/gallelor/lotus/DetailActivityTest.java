@@ -30,6 +30,11 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
+
     @Before
     public void pointAtStandIns() throws Exception {
         MoviesPreferences.getInstance().setServer(StubServer.start());

@@ -41,14 +41,14 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeScreensTest {
 
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
+
     @Before
     public void pointAtStandIns() throws Exception {
         MoviesPreferences.getInstance().setServer(StubServer.start());
-        // ButterKnife's click debounce is static: a click in an earlier test whose re-enable post was
-        // dropped with that test's looper would swallow this test's clicks.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -15,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FAQActivityTest {
 
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
+
     @Test
     public void applicationStartsAndKeepsSettings() {
         TeaMovieApplication app = (TeaMovieApplication) RuntimeEnvironment.getApplication();

@@ -33,6 +33,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GenreDetailsPagerActivityTest {
 
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
+
     private static GenreDetailsPagerActivity start(int genreId) throws Exception {
         MoviesPreferences.getInstance().setServer(StubServer.start());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenreDetailsPagerActivity.class)

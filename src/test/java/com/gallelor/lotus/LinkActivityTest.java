@@ -27,6 +27,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LinkActivityTest {
 
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
+
     @Before
     public void pointAtStandIns() throws Exception {
         MoviesPreferences.getInstance().setServer(StubServer.start());

@@ -39,6 +39,11 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListChannelActivityTest {
+
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
     private ListChannelActivity activity;
 
     @Before

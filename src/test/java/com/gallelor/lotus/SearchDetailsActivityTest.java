@@ -29,6 +29,11 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailsActivityTest {
+
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
     private SearchDetailsActivity activity;
 
     @Before

@@ -31,6 +31,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
 
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
+
     private static List<String> channels(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -36,6 +36,11 @@ import stubserver.StubServer;
 /** Subtitles of a title from the opensubtitles and subscene stand-ins, and the way to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleActivityTest {
+
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
     private static final String STREAM = "https://media/lantern-keeper-720/sample.mp4";
 
     @Before

@@ -43,6 +43,11 @@ import stubserver.MediaRequests;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityVer2Test {
+
+    @org.junit.Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.reset();
+    }
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private final ArrayList<ActivityController<PlayerActivityVer2>> started = new ArrayList<>();
