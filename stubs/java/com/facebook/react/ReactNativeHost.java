@@ -1,5 +1,5 @@
-// Stand-in for React Native's ReactNativeHost: holds the application and the settings the app
-// overrides; it starts no JavaScript engine.
+// Stand-in for React Native's ReactNativeHost: the settings the app overrides; it starts no
+// JavaScript engine.
 package com.facebook.react;
 
 import android.app.Application;
@@ -7,14 +7,7 @@ import android.app.Application;
 import java.util.List;
 
 public abstract class ReactNativeHost {
-    private final Application application;
-
     protected ReactNativeHost(Application application) {
-        this.application = application;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 
     public abstract boolean getUseDeveloperSupport();

@@ -20,9 +20,6 @@ public class IronSource {
     public static void setInterstitialListener(InterstitialListener listener) {
     }
 
-    public static void removeInterstitialListener() {
-    }
-
     public static void loadInterstitial() {
     }
 

@@ -7,11 +7,9 @@ import android.app.Activity;
 import androidx.mediarouter.app.MediaRouteButton;
 
 public class Casty {
-    private static String receiverId;
     private final CastyPlayer player = new CastyPlayer();
 
     public static void configure(String receiverApplicationId) {
-        receiverId = receiverApplicationId;
     }
 
     public static Casty create(Activity activity) {

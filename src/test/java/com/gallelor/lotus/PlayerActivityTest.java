@@ -51,6 +51,9 @@ public class PlayerActivityTest {
                     events.add(method.getName());
                     return null;
                 }));
+        // Given again with the recording callback, the source reports each step from the start.
+        view.setSource(android.net.Uri.parse(url));
+        view.start();
         return view;
     }
 
@@ -58,8 +61,8 @@ public class PlayerActivityTest {
     public void preparesAndPlaysTheUrl() throws Exception {
         start(new ShadowMediaPlayer.MediaInfo(3000, 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(Arrays.asList("onPrepared", "onStarted"), events);
-        assertEquals(State.STARTED, players.get(0).getState());
+        assertEquals(Arrays.asList("onPreparing", "onPrepared", "onStarted"), events);
+        assertEquals(State.STARTED, players.get(1).getState());
     }
 
     @Test
@@ -68,8 +71,8 @@ public class PlayerActivityTest {
         info.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         start(info);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("onPrepared", "onStarted", "onError"), events);
-        assertEquals(State.END, players.get(0).getState());
+        assertEquals(Arrays.asList("onPreparing", "onPrepared", "onStarted", "onError"), events);
+        assertEquals(State.END, players.get(1).getState());
     }
 
     @Test

@@ -16,19 +16,4 @@ public class Watched {
         this.type = type;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public int getSeason() {
-        return season;
-    }
-
-    public int getEpisode() {
-        return episode;
-    }
-
-    public int getType() {
-        return type;
-    }
 }
