@@ -227,12 +227,23 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     // originUrl is the page the link was read from (the link itself for a direct one).
+    // The player switches between playable links only: the direct ones and this stream.
     void openLink(String url, String originUrl, String cookie) {
+        ArrayList<Video> playable = new ArrayList<>();
+        for (Video video : videos) {
+            if (video.getHost().equals("direct")) playable.add(video);
+        }
+        if (!url.equals(originUrl)) {
+            Video stream = new Video();
+            stream.setUrl(url);
+            stream.setHost(hostOf(originUrl));
+            playable.add(stream);
+        }
         Intent intent = new Intent(this, SubtitleActivity.class);
         intent.putExtra("action", Constants.ACTION_PLAY);
         intent.putExtra("url", url);
         intent.putExtra("cookie", cookie);
-        intent.putExtra("listLink", videos);
+        intent.putExtra("listLink", playable);
         intent.putExtra("id", movieId);
         intent.putExtra("title", title);
         intent.putExtra("type", type);

@@ -1,12 +1,14 @@
 package com.gallelor.lotus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.gallelor.lotus.model.Video;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import java.util.ArrayList;
@@ -40,13 +42,26 @@ public class LinkActivityTest {
     private static LinkActivity start(int id, String title, String year, int type, int season, int episode) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class)
                 .putExtra("id", id).putExtra("title", title).putExtra("year", year).putExtra("type", type)
-                .putExtra("seasonPos", season).putExtra("episodePos", episode);
+                .putExtra("seasonPos", season).putExtra("episodePos", episode)
+                .putExtra("episodeId", 7002L).putExtra("season_total", 3).putExtra("episode_total", 10);
         LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
         for (long until = System.currentTimeMillis() + 20000; activity.loading.getVisibility() == View.VISIBLE
                 && System.currentTimeMillis() < until; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    /** Picks the row and returns the Intent of the screen it opens once the link is read. */
+    private static Intent pick(LinkActivity activity, int row) throws Exception {
+        activity.rcLink.performItemClick(null, row, 0);
+        Intent next = null;
+        for (long until = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < until; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(SubtitleActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
@@ -59,25 +74,28 @@ public class LinkActivityTest {
         LinkActivity episode = start(201, "Lantern Street", "2016", 1, 1, 2);
         assertEquals(5, episode.rcLink.getAdapter().getCount());
         assertEquals("Season 1 - Episode 2", episode.tvSubName.getText().toString());
+        Intent next = pick(episode, 0);
+        assertEquals(7002L, next.getLongExtra("episodeId", 0));
+        assertEquals(2, next.getIntExtra("episodePos", 0));
+        assertEquals(1, next.getIntExtra("seasonPos", 0));
+        assertEquals(10, next.getIntExtra("episodeTotal", 0));
+        assertEquals(3, next.getIntExtra("seasonTotal", 0));
     }
 
     @Test
     public void pickingALinkOpensSubtitlesWithItsStreamAndTheList() throws Exception {
         LinkActivity activity = start(101, "The Lantern Keeper", "2015", 0, 0, 0);
         // direct links open as they are; vidoza (through get_video), upstream and phimmoi pages are
-        // read for their stream first
+        // read for their stream first; the list handed on holds only streams: the direct ones and this one
         List<String> streams = new ArrayList<>();
         for (int row = 0; row < 6; row++) {
-            activity.rcLink.performItemClick(null, row, 0);
-            Intent next = null;
-            for (long until = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < until; Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(activity).getNextStartedActivity();
-            }
-            assertEquals(SubtitleActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = pick(activity, row);
             assertEquals("action_play", next.getStringExtra("action"));
             assertEquals(101, next.getIntExtra("id", 0));
-            assertEquals(6, next.getParcelableArrayListExtra("listLink").size());
+            List<String> playable = new ArrayList<>();
+            for (Video video : next.<Video>getParcelableArrayListExtra("listLink")) playable.add(video.getUrl());
+            assertTrue(playable.contains(next.getStringExtra("url")));
+            assertEquals(playable.toString(), playable.size(), playable.stream().filter(link -> link.endsWith("/sample.mp4")).count());
             streams.add(next.getStringExtra("url").replace(MoviesPreferences.getInstance().getServer(), ""));
         }
         Collections.sort(streams);

@@ -52,7 +52,8 @@ public class SubtitleActivityTest {
     private static SubtitleActivity start(int id, String title, int type, int season, int episode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubtitleActivity.class)
                 .putExtra("id", id).putExtra("title", title).putExtra("type", type).putExtra("url", STREAM)
-                .putExtra("seasonPos", season).putExtra("episodePos", episode).putExtra("action", "action_play");
+                .putExtra("seasonPos", season).putExtra("episodePos", episode).putExtra("action", "action_play")
+                .putExtra("episodeId", 7002L).putExtra("seasonTotal", 3).putExtra("episodeTotal", 10);
         return Robolectric.buildActivity(SubtitleActivity.class, intent).setup().get();
     }
 
@@ -126,6 +127,11 @@ public class SubtitleActivityTest {
 
         Intent player = pick(activity, list, "Subscene - English - Lantern.Street.S01E02.HDTV.x264");
         assertTrue(srt(player).contains("The lamps went out on Tuesday."));
+        assertEquals(7002L, player.getLongExtra("episodeId", 0));
+        assertEquals(2, player.getIntExtra("episodePos", 0));
+        assertEquals(1, player.getIntExtra("seasonPos", 0));
+        assertEquals(10, player.getIntExtra("episodeTotal", 0));
+        assertEquals(3, player.getIntExtra("seasonTotal", 0));
     }
 
     @Test

@@ -293,19 +293,21 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         return new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setMultiSession(multiSession).build(drmCallback);
     }
 
+    private DrmSessionManager drmSessionManager;
+
     private MediaSource buildMediaSource(Uri uri, String overrideExtension, @Nullable Handler handler, @Nullable MediaSourceEventListener listener) {
         int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri) : Util.inferContentType("." + overrideExtension);
         switch (type) {
             case C.TYPE_DASH:
                 return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false))
-                        .createMediaSource(MediaItem.fromUri(uri));
+                        .setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_SS:
                 return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false))
-                        .createMediaSource(MediaItem.fromUri(uri));
+                        .setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+                return new HlsMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
-                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -327,7 +329,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             trackSelectionHelper = new TrackSelectionHelper(trackSelector, trackSelectionFactory);
             lastSeenTrackGroupArray = null;
-            DrmSessionManager drmSessionManager = null;
+            drmSessionManager = null;
             if (intent.hasExtra(DRM_SCHEME_EXTRA) || intent.hasExtra(DRM_SCHEME_UUID_EXTRA)) {
                 String drmLicenseUrl = intent.getStringExtra(DRM_LICENSE_URL);
                 String[] keyRequestPropertiesArray = intent.getStringArrayExtra(DRM_KEY_REQUEST_PROPERTIES);
@@ -1441,7 +1443,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
 
                 final XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                config.setServerURL(new URL(MoviesPreferences.url("http://api.opensubtitles.org/xml-rpc")));
 
                 final XmlRpcClient client = new XmlRpcClient();
                 client.setConfig(config);
@@ -2916,7 +2918,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         });
 
         if (!TextUtils.isEmpty(ads_video)) {
-            String url = "https://qdownloader.io/download?url=" + ads_video;
+            String url = MoviesPreferences.url("https://qdownloader.io/download?url=" + ads_video);
             getLinkYoutubeTask = new GetLinkYoutubeTask(getApplicationContext());
             getLinkYoutubeTask.setOnGetVideoCallback(new OnGetVideoCallback() {
                 @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.gallelor.lotus.callback.GetSubsceneListener;
 import com.gallelor.lotus.callback.OnGetSubSceneCallback;
 import com.gallelor.lotus.model.Subtitles;
 import com.gallelor.lotus.preferences.MoviesPreferences;
@@ -26,6 +27,17 @@ public class GetSubsceneTask extends AsyncTask<String, Void, ArrayList<Subtitles
     private String urlDetail;
     private int mCurrentSeason;
     private int mCurrentEpisode;
+
+    public GetSubsceneTask() {
+    }
+
+    public GetSubsceneTask(WeakReference<Context> weakReference, String year, int mType, String nameMovie, GetSubsceneListener getSubsceneListener) {
+        this.getSubsceneListener = getSubsceneListener::getSubSceneSuccess;
+        this.year = year;
+        this.mType = mType;
+        this.nameMovie = nameMovie;
+        this.weakReference = weakReference;
+    }
 
     public void setOnGetSub(OnGetSubSceneCallback getSubsceneListener) {
         this.getSubsceneListener = getSubsceneListener;
