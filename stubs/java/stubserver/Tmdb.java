@@ -93,7 +93,6 @@ final class Tmdb {
         if (p[2].equals("person")) {
             JsonObject person = find("person", Integer.parseInt(p[3]));
             if (person == null) return null;
-            if (p.length == 4) return person(person);
             if (p.length == 5 && p[4].equals("combined_credits")) return combinedCredits(person);
             return null;
         }
@@ -248,13 +247,6 @@ final class Tmdb {
             return answer;
         }
         return null;
-    }
-
-    private static JsonObject person(JsonObject person) {
-        JsonObject answer = person.deepCopy();
-        answer.add("also_known_as", new JsonArray());
-        answer.addProperty("adult", false);
-        return answer;
     }
 
     /** Every title whose cast holds the person, with media_type and the character played. */

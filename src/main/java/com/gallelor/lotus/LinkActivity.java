@@ -109,6 +109,8 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         title = intent.getStringExtra("title");
         type = intent.getIntExtra("type", 0);
         year = intent.getStringExtra("year");
+        // Search and genre results send the release date: the link sources want the year alone.
+        if (year != null) year = year.split("-")[0];
         thumb = intent.getStringExtra("thumb");
         cover = intent.getStringExtra("cover");
         episodeId = intent.getLongExtra("episodeId", 0);

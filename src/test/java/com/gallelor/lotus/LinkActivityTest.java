@@ -67,7 +67,8 @@ public class LinkActivityTest {
     @Test
     public void listsTheLinksFoundForAMovieAndForAnEpisode() throws Exception {
         // 2 review links, 2 from watchfree, 1 live of primewire's 2, 1 from phimmoi
-        LinkActivity movie = start(101, "The Lantern Keeper", "2015", 0, 0, 0);
+        // The search and genre screens send the release date as the year.
+        LinkActivity movie = start(101, "The Lantern Keeper", "2015-01-01", 0, 0, 0);
         assertEquals(6, movie.rcLink.getAdapter().getCount());
         assertEquals("Links: 6", movie.tvCount.getText().toString());
         // 1 review link, 1 from watchfree, 2 from watchepisodeseries, 1 from phimmoi

@@ -52,9 +52,6 @@ public interface TeaMovieApiInterface {
     @GET("3/tv/{id}/season/{season}")
     Observable<JsonElement> season(@Path("id") String id, @Path("season") String season, @Query("api_key") String apiKey);
 
-    @GET("3/person/{id}")
-    Observable<JsonElement> person(@Path("id") int id, @Query("api_key") String apiKey);
-
     @GET("3/person/{id}/combined_credits")
     Observable<JsonElement> personCredits(@Path("id") int id, @Query("api_key") String apiKey);
 

@@ -62,10 +62,6 @@ public class TeaMoviesApi {
         return TeaMoviesApiRequest.getInstanceTMDB().season(tmdbId, seasonNo, tmdbKey());
     }
 
-    public static Observable<JsonElement> getPerson(int personId) {
-        return TeaMoviesApiRequest.getInstanceTMDB().person(personId, tmdbKey());
-    }
-
     /** The movies and shows a person appears in (cast[] with media_type). */
     public static Observable<JsonElement> getPersonCredits(int personId) {
         return TeaMoviesApiRequest.getInstanceTMDB().personCredits(personId, tmdbKey());
