@@ -1,8 +1,9 @@
 // Stand-in for the Trakt API (api.trakt.tv): the watched history and the collection of each user,
-// kept in memory per bearer token. Items are named by their TMDB ids and looked up in the TMDB
-// stand-in's data; a show without seasons means all its episodes, a season without episodes all of
-// that season's. Serves POST /sync/history, /sync/history/remove, /sync/collection,
-// /sync/collection/remove and GET /sync/history/{movies|shows|episodes}, /sync/collection/{movies|shows}.
+// kept in memory per bearer token, the collections of stubs/data/trakt.json to start with. Items are
+// named by their TMDB ids and looked up in the TMDB stand-in's data; a show without seasons means all
+// its episodes, a season without episodes all of that season's. Serves POST /sync/history,
+// /sync/history/remove, /sync/collection, /sync/collection/remove and GET
+// /sync/history/{movies|shows|episodes}, /sync/collection/{movies|shows}.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -34,8 +35,13 @@ final class Trakt {
     private Trakt() {
     }
 
-    static void register() {
+    static void register() throws IOException {
         StubServer.route("api.trakt.tv", Trakt::handle);
+        // The collections that some tokens start with, as sync bodies.
+        JsonObject start = new JsonParser().parse(StubServer.read("trakt.json")).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> user : start.getAsJsonObject("collection").entrySet()) {
+            change(COLLECTION.computeIfAbsent(user.getKey(), t -> new Items()), user.getValue().getAsJsonObject(), true, false);
+        }
     }
 
     private static synchronized void handle(HttpExchange exchange) throws IOException {

@@ -136,9 +136,12 @@ public abstract class DetailActivity extends BaseActivity {
             tvDescription.setText(description);
             tvRate.setText(details.get("vote_average").getAsString());
             tvStatus.setText(details.get("status").getAsString());
-            JsonElement runtime = type == Constants.TVSHOW
-                    ? details.getAsJsonArray("episode_run_time").get(0) : details.get("runtime");
-            tvDuration.setText(runtime.getAsInt() + " min");
+            // Shows may give an empty episode_run_time, movies a null runtime: then no duration shows.
+            JsonElement runtime = details.get(type == Constants.TVSHOW ? "episode_run_time" : "runtime");
+            if (runtime != null && runtime.isJsonArray()) {
+                runtime = runtime.getAsJsonArray().size() > 0 ? runtime.getAsJsonArray().get(0) : null;
+            }
+            if (runtime != null && !runtime.isJsonNull()) tvDuration.setText(runtime.getAsInt() + " min");
             if (details.has("seasons")) {
                 seasons.addAll(gson.<List<Season>>fromJson(details.get("seasons"), new TypeToken<List<Season>>() {
                 }.getType()));

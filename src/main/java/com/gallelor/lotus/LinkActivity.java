@@ -129,16 +129,19 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void loadData() {
-        pending++;
-        disposables.add(TeaMoviesApi.getLinkFromReview(movieId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).doOnTerminate(done).subscribe(json -> {
-                    for (JsonElement item : json.getAsJsonObject().getAsJsonArray("data")) {
-                        Video video = new Video();
-                        video.setUrl(item.getAsJsonObject().get("url").getAsString());
-                        video.setHost("direct");
-                        addLink(video);
-                    }
-                }, ignore));
+        // The review links are the title's: the app API takes no season or episode, so only a movie asks.
+        if (type == 0) {
+            pending++;
+            disposables.add(TeaMoviesApi.getLinkFromReview(movieId).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).doOnTerminate(done).subscribe(json -> {
+                        for (JsonElement item : json.getAsJsonObject().getAsJsonArray("data")) {
+                            Video video = new Video();
+                            video.setUrl(item.getAsJsonObject().get("url").getAsString());
+                            video.setHost("direct");
+                            addLink(video);
+                        }
+                    }, ignore));
+        }
         startTask(new GetLinkDetailsBySearchTask("watchfree", title, handler, type, seasonPos, episodePos, year));
         startTask(new GetLinkDetailsBySearchPrimewire("primewire", title, handler, type, seasonPos, episodePos, year));
         startTask(new GetLinkDetailsByPhimmoi("phimmoi", title, handler, type, seasonPos, episodePos, year));

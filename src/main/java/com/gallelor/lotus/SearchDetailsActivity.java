@@ -210,7 +210,7 @@ public class SearchDetailsActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             search();
         }
 

@@ -35,7 +35,8 @@ import java.util.List;
  * named by -Dscreen with the extras of -Dextras, prints the texts it shows and saves a PNG of it.
  * Extras: name=value (a String), name:int=1, name:long=1, name:bool=true, name:json:CLASS={...}
  * (a Parcelable), name:list:CLASS=[...] (an ArrayList of Parcelables), separated by ';'. SERVER in
- * a value stands for the stand-in servers' address.
+ * a value stands for the stand-in servers' address. -Dtrakt=TOKEN stands for the Trakt sign-in,
+ * -Dcategory=N for the category that the home screen stores (1: TV shows).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,9 @@ public class AppStart {
     public void start() throws Exception {
         String server = StubServer.start();
         MoviesPreferences.getInstance().setServer(server);
+        // What the missing sign-in and home screens store: the Trakt token and the category.
+        if (System.getProperty("trakt") != null) MoviesPreferences.getInstance().setTrakToken(System.getProperty("trakt"));
+        if (System.getProperty("category") != null) MoviesPreferences.getInstance().setTvshows(Integer.getInteger("category"));
         String screen = System.getProperty("screen", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setComponent(new ComponentName("com.gallelor.lotus",

@@ -132,6 +132,15 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void showWithoutARuntimeShowsAllButTheDuration() throws Exception {
+        DetailActivityMobile activity = start(DetailActivityMobile.class, 209, 1, a -> a.seasons.size() > 0);
+        assertEquals(1, activity.seasons.size());
+        assertEquals("Sci-Fi & Fantasy", activity.tvCategory.getText().toString());
+        assertFalse(activity.tvDuration.getText().toString().endsWith(" min"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void unknownIdTellsTheDetailsFailed() throws Exception {
         DetailActivityMobile activity = start(DetailActivityMobile.class, 999, 0, a -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Could not load this title", ShadowToast.getTextOfLatestToast());

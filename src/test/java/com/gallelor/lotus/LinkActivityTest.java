@@ -71,9 +71,9 @@ public class LinkActivityTest {
         LinkActivity movie = start(101, "The Lantern Keeper", "2015-01-01", 0, 0, 0);
         assertEquals(6, movie.rcLink.getAdapter().getCount());
         assertEquals("Links: 6", movie.tvCount.getText().toString());
-        // 1 review link, 1 from watchfree, 2 from watchepisodeseries, 1 from phimmoi
+        // no review link (the show's is not the episode's), 1 from watchfree, 2 from watchepisodeseries, 1 from phimmoi
         LinkActivity episode = start(201, "Lantern Street", "2016", 1, 1, 2);
-        assertEquals(5, episode.rcLink.getAdapter().getCount());
+        assertEquals(4, episode.rcLink.getAdapter().getCount());
         assertEquals("Season 1 - Episode 2", episode.tvSubName.getText().toString());
         Intent next = pick(episode, 0);
         assertEquals(7002L, next.getLongExtra("episodeId", 0));

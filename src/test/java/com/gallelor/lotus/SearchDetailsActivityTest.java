@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 
@@ -102,6 +103,18 @@ public class SearchDetailsActivityTest {
         assertEquals(1, detail.getIntExtra("type", -1));
         assertTrue(detail.getStringExtra("thumb").contains("/w342/"));
         assertTrue(detail.getStringExtra("cover").contains("/w780/"));
+    }
+
+    @Test
+    public void oneEnterKeyPressSearchesOnce() throws Exception {
+        GridView movies = grid("s_movies");
+        activity.edtKeySearch.setText("Harbor");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> movies.getCount() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Harbor of Glass]", titles(movies).toString());
     }
 
     @Test

@@ -2529,6 +2529,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         }
 
 
+        String languageId;
         if (mPos == 1) {
             languageId = MoviesPreferences.getInstance().getLanguageCodeAlpha3();
         } else {

@@ -13,8 +13,12 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallelor.lotus.LinkActivity;
 import com.gallelor.lotus.R;
+import com.gallelor.lotus.commons.Constants;
+import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.commons.Utils;
 import com.gallelor.lotus.model.Recent;
 import com.gallelor.lotus.model.Video;
@@ -31,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.MediaRequests;
@@ -141,6 +148,24 @@ public class PlayerActivityVer2Test {
         assertEquals("1080p", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.host)).getText().toString());
         list.performItemClick(null, 1, 1);
         await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4"));
+    }
+
+    @Test
+    public void eachSubtitleLanguageListsItsOwnFiles() throws Exception {
+        new TinDB(RuntimeEnvironment.getApplication()).putString(Constants.COUNTRY_CODE_ALPHA3_TWO, "fre");
+        new TinDB(RuntimeEnvironment.getApplication()).putString(Constants.COUNTRY_NAME_TWO, "French");
+        PlayerActivityVer2 a = start(intent("/media/x/sample.mp4"));
+        a.findViewById(R.id.imgSub).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rcLanguage);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        rows.sort(null);
+        assertEquals(Arrays.asList("Opensubtitles - English - The.Lantern.Keeper.2015.1080p.WEBRip.srt",
+                "Opensubtitles - English - The.Lantern.Keeper.2015.720p.BluRay.x264.srt",
+                "Opensubtitles - French - The.Lantern.Keeper.2015.FRENCH.720p.srt"), rows);
     }
 
     @Test
