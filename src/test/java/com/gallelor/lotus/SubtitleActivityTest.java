@@ -65,7 +65,7 @@ public class SubtitleActivityTest {
     }
 
     /** The rows' labels, sorted (the sources answer in any order), once `count` are listed. */
-    private static List<String> rows(RecyclerView list, int count) throws InterruptedException {
+    public static List<String> rows(RecyclerView list, int count) throws InterruptedException {
         waitFor(8000, () -> list.getAdapter().getItemCount() >= count);
         waitFor(300, () -> false);
         list.measure(0, 0);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallelor.lotus.LinkActivity;
 import com.gallelor.lotus.R;
+import com.gallelor.lotus.SubtitleActivityTest;
 import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.commons.Utils;
@@ -43,7 +44,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.MediaRequests;
@@ -157,15 +157,9 @@ public class PlayerActivityVer2Test {
         PlayerActivityVer2 a = start(intent("/media/x/sample.mp4"));
         a.findViewById(R.id.imgSub).performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rcLanguage);
-        await(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(((TextView) list.getChildAt(i)).getText().toString());
-        rows.sort(null);
         assertEquals(Arrays.asList("Opensubtitles - English - The.Lantern.Keeper.2015.1080p.WEBRip.srt",
                 "Opensubtitles - English - The.Lantern.Keeper.2015.720p.BluRay.x264.srt",
-                "Opensubtitles - French - The.Lantern.Keeper.2015.FRENCH.720p.srt"), rows);
+                "Opensubtitles - French - The.Lantern.Keeper.2015.FRENCH.720p.srt"), SubtitleActivityTest.rows(list, 3));
     }
 
     @Test
