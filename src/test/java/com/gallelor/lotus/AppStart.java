@@ -26,6 +26,7 @@ import stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,10 +76,10 @@ public class AppStart {
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
         Activity activity = controller.setup().get();
-        // Let background loads finish and post their results.
+        // Let background loads finish and post their results, with the app's clock running on meanwhile.
         long until = System.currentTimeMillis() + Long.getLong("wait", 3000);
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         return activity;

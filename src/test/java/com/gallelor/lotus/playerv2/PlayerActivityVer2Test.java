@@ -8,7 +8,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -72,6 +74,18 @@ public class PlayerActivityVer2Test {
                 .putExtra("url", server + path).putExtra("id", 101).putExtra("title", "Lantern").putExtra("year", "2020");
     }
 
+    /** Hands the player two links, a (720p) and b (1080p), the first of which it plays. */
+    private Intent twoLinks(Intent intent) {
+        ArrayList<Video> links = new ArrayList<>();
+        for (String name : new String[]{"a", "b"}) {
+            Video video = new Video();
+            video.setUrl(server + "/media/x/" + name + "/sample.mp4");
+            video.setQuality(name.equals("a") ? "720p" : "1080p");
+            links.add(video);
+        }
+        return intent.putParcelableArrayListExtra("listLink", links);
+    }
+
     private PlayerActivityVer2 start(Intent intent) {
         ActivityController<PlayerActivityVer2> c = Robolectric.buildActivity(PlayerActivityVer2.class, intent).setup();
         started.add(c);
@@ -132,15 +146,7 @@ public class PlayerActivityVer2Test {
 
     @Test
     public void qualityDialogListsTheLinksAndSwitchingPreparesTheChosenOne() throws Exception {
-        Intent intent = intent("/media/x/a/sample.mp4");
-        ArrayList<Video> links = new ArrayList<>();
-        for (String name : new String[]{"a", "b"}) {
-            Video video = new Video();
-            video.setUrl(server + "/media/x/" + name + "/sample.mp4");
-            video.setQuality(name.equals("a") ? "720p" : "1080p");
-            links.add(video);
-        }
-        PlayerActivityVer2 a = start(intent.putParcelableArrayListExtra("listLink", links));
+        PlayerActivityVer2 a = start(twoLinks(intent("/media/x/a/sample.mp4")));
         await(() -> text(a, R.id.total_play).equals("00:03"));
         a.findViewById(R.id.imgQuality).performClick();
         ListView list = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcLink);
@@ -148,6 +154,27 @@ public class PlayerActivityVer2Test {
         assertEquals("1080p", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.host)).getText().toString());
         list.performItemClick(null, 1, 1);
         await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4"));
+    }
+
+    @Test
+    public void theControlsShowEachButtonsOwnArtAndTheDelayButtonOpensTheDelayControls() throws Exception {
+        PlayerActivityVer2 a = start(twoLinks(intent("/media/x/a/sample.mp4").putExtra("id", 201).putExtra("type", 1)
+                .putExtra("episodePos", 2).putExtra("episodeTotal", 3).putExtra("seasonPos", 1).putExtra("seasonTotal", 2)));
+        await(() -> text(a, R.id.total_play).equals("00:03"));
+        play(1000);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.vBottomControl).getVisibility());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+        play(1000);
+        int[][] art = {{R.id.imgShowDelaySub, R.drawable.word_delay}, {R.id.imgPrev, R.drawable.word_prev},
+                {R.id.imgNext, R.drawable.word_next}, {R.id.imgSub, R.drawable.word_subs}, {R.id.imgQuality, R.drawable.word_quality}};
+        for (int[] button : art) {
+            ImageView view = a.findViewById(button[0]);
+            assertTrue(view.isShown());
+            assertEquals(button[1], shadowOf(view.getDrawable()).getCreatedFromResId());
+        }
+        a.findViewById(R.id.imgShowDelaySub).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.timeSub).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vActionDelaySub).getVisibility());
     }
 
     @Test
