@@ -46,7 +46,11 @@ public class DownloadTable {
         // The local list created above is not used; fromCursor builds its own.
         String GET_ALL_DOWNLOAD = "select * from " + TABLE_NAME;
         Cursor cursor = sqLiteDatabase.rawQuery(GET_ALL_DOWNLOAD, null);
-        return fromCursor(cursor);
+        try {
+            return fromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -101,7 +105,11 @@ public class DownloadTable {
     public static boolean exists(String id, SQLiteDatabase sqLiteDatabase) {
         String CHECK_ITEM = "select * from " + TABLE_NAME + " where " + DownloadColumns.ID_COLUMN + "=?";
         Cursor cursor = sqLiteDatabase.rawQuery(CHECK_ITEM, new String[]{String.valueOf(id)});
-        return cursor.getCount() > 0;
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

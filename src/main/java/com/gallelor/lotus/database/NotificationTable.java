@@ -31,7 +31,11 @@ public class NotificationTable {
         // 1700000000000. In SQLite, a negative count removes the limit.
         String query = "select * from " + TABLE_NAME + " ORDER BY " + NotificationColumns.TIME_STAMP_COLUMN + " DESC LIMIT " + count;
         Cursor cursor = sqLiteDatabase.rawQuery(query, null);
-        return fromCursor(cursor);
+        try {
+            return fromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static ArrayList<PushModel> fromCursor(Cursor cursor) {
@@ -62,7 +66,11 @@ public class NotificationTable {
     public static boolean exists(String mID, SQLiteDatabase sqLiteDatabase) {
         String query = "select * from " + TABLE_NAME + " where " + NotificationColumns.ID_COLUMN + "=?";
         Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(mID)});
-        return cursor.getCount() > 0;
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

@@ -34,7 +34,11 @@ public class StreamRecentTable {
     public static M3UItem getByUrl(String url, SQLiteDatabase db) {
         String SELECT_STREAM_BY_URL = "select * from " + TABLE_NAME + " where " + StreamRecentColumns.URL_COLUMN + "=?";
         Cursor cursor = db.rawQuery(SELECT_STREAM_BY_URL, new String[]{String.valueOf(url)});
-        return fromCursor(cursor);
+        try {
+            return fromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static ArrayList<M3UItem> getAllByType(String type, SQLiteDatabase sqLiteDatabase) {
@@ -42,7 +46,11 @@ public class StreamRecentTable {
         // Newest first, so the four-entry cut in fromCursorList keeps the latest four.
         String QUERY_ALL = "select * from " + TABLE_NAME + " where " + StreamRecentColumns.STREAM_TYPE_COLUMN + "=? order by " + StreamRecentColumns.TIMESTAMP_COLUMN + " desc";
         Cursor cursor = sqLiteDatabase.rawQuery(QUERY_ALL, new String[]{String.valueOf(type)});
-        return fromCursorList(cursor, type);
+        try {
+            return fromCursorList(cursor, type);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static void delete(String url, String type, SQLiteDatabase sqLiteDatabase) {
@@ -107,7 +115,11 @@ public class StreamRecentTable {
         String QUERY_ALL = "select * from " + TABLE_NAME + " where " + StreamRecentColumns.URL_COLUMN
                 + "=? AND " + StreamRecentColumns.STREAM_TYPE_COLUMN + "=?";
         Cursor cursor = sqLiteDatabase.rawQuery(QUERY_ALL, new String[]{String.valueOf(url), String.valueOf(type)});
-        return cursor.getCount() > 0;
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     public static void save(M3UItem item, String type, SQLiteDatabase SQLiteDatabase) {
