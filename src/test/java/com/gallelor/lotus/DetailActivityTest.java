@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallelor.lotus.model.credit.Cast;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
@@ -138,6 +140,19 @@ public class DetailActivityTest {
         assertEquals("Sci-Fi & Fantasy", activity.tvCategory.getText().toString());
         assertFalse(activity.tvDuration.getText().toString().endsWith(" min"));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecycledSeasonCardShowsNoDateForASeasonWithout() throws Exception {
+        DetailActivityMobile activity = start(DetailActivityMobile.class, 203, 1, a -> a.seasons.size() > 0);
+        RecyclerView.Adapter adapter = activity.rcEpisode.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.rcEpisode, 0);
+        adapter.bindViewHolder(holder, 1);
+        TextView date = holder.itemView.findViewById(R.id.tvYear);
+        assertEquals("2019-04-10", date.getText().toString());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("Season 3", ((TextView) holder.itemView.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("", date.getText().toString());
     }
 
     @Test

@@ -79,9 +79,12 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.FilmViewHo
         String thumb = season.getPoster_path();
         DeviceUtils.loadImage(requestManager, holder.imgThumb.getContext(), thumb, holder.imgThumb);
 
-        // The date is written only when present. Otherwise the view keeps any text it already had.
+        // The date is written only when present. Otherwise it is cleared, so a recycled view does
+        // not show the previous season's date.
         if (!TextUtils.isEmpty(season.getAir_date())) {
             holder.tvDate.setText(season.getAir_date());
+        } else {
+            holder.tvDate.setText("");
         }
         holder.tvName.setText(season.getName());
         // Must be set on every bind, because the click listener reads it and holders are recycled.
