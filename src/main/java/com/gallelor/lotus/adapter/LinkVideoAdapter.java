@@ -55,9 +55,11 @@ public class LinkVideoAdapter extends ArrayAdapter<Video> {
         Video video = videos.get(pos);
         if (isDialog) {
             // Quality is written only when both quality and url are non-empty; otherwise the row's
-            // text is left as it was.
+            // text is cleared.
             if (video != null && !TextUtils.isEmpty(video.getQuality()) && !TextUtils.isEmpty(video.getUrl())) {
                 holder.tvHost.setText(video.getQuality());
+            } else {
+                holder.tvHost.setText("");
             }
         } else {
             if (video != null && !TextUtils.isEmpty(video.getUrl())) {
@@ -70,10 +72,12 @@ public class LinkVideoAdapter extends ArrayAdapter<Video> {
                     holder.tvHost.setTextColor(context.getResources().getColor(R.color.white_99));
                     holder.tvFileSize.setTextColor(context.getResources().getColor(R.color.white_99));
                 }
-                // The info text is capitalised word by word before display. Empty info leaves the host
-                // text unchanged.
+                // The info text is capitalised word by word before display. Empty info clears the host
+                // text, so a recycled row does not show the previous link's.
                 if (!TextUtils.isEmpty(video.infomation()))
                     holder.tvHost.setText(WordUtils.capitalize(video.infomation()));
+                else
+                    holder.tvHost.setText("");
                 // The size is cleared explicitly when empty so a recycled row does not show the
                 // previous size.
                 if (!TextUtils.isEmpty(video.getFileSize()))

@@ -157,6 +157,19 @@ public class PlayerActivityVer2Test {
     }
 
     @Test
+    public void aRecycledLinkRowShowsNoTextForALinkWithoutQualityOrHost() throws Exception {
+        Intent intent = twoLinks(intent("/media/x/a/sample.mp4"));
+        ArrayList<Video> links = intent.getParcelableArrayListExtra("listLink");
+        links.get(1).setQuality(null);
+        PlayerActivityVer2 a = start(intent.putParcelableArrayListExtra("listLink", links));
+        a.findViewById(R.id.imgQuality).performClick();
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcLink);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("720p", ((TextView) row.findViewById(R.id.host)).getText().toString());
+        assertEquals("", ((TextView) list.getAdapter().getView(1, row, list).findViewById(R.id.host)).getText().toString());
+    }
+
+    @Test
     public void theControlsShowEachButtonsOwnArtAndTheDelayButtonOpensTheDelayControls() throws Exception {
         PlayerActivityVer2 a = start(twoLinks(intent("/media/x/a/sample.mp4").putExtra("id", 201).putExtra("type", 1)
                 .putExtra("episodePos", 2).putExtra("episodeTotal", 3).putExtra("seasonPos", 1).putExtra("seasonTotal", 2)));
