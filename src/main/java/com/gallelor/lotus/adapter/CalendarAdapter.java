@@ -67,7 +67,8 @@ public class CalendarAdapter extends ArrayAdapter<Calendar> {
         holder.tvInfo.setText("S" + calendar.getSeason() + " - E" + calendar.getEpisode());
         holder.tvTime.setText(calendar.getTime());
         Movies movies = calendar.getMovies();
-        // Without a Movies object, neither the poster nor the title is set for this row.
+        // Without a Movies object, the row gets the placeholder poster and no title, so a recycled
+        // view does not keep another entry's.
         if (movies != null) {
             // The poster path is loaded as given, with no base URL prefix. DiskCacheStrategy.ALL
             // keeps both the source and the decoded image on disk. dontAnimate stops a fade each
@@ -79,6 +80,9 @@ public class CalendarAdapter extends ArrayAdapter<Calendar> {
                     .dontAnimate()
                     .into(holder.imgThumb);
             holder.tvName.setText(movies.getTitle());
+        } else {
+            requestManager.load(R.drawable.place_holder_film).into(holder.imgThumb);
+            holder.tvName.setText("");
         }
 
         return convertView;
