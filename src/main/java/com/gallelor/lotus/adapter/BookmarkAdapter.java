@@ -145,8 +145,8 @@ public class BookmarkAdapter extends ArrayAdapter<Movies> {
             } else {
                 holder.imgCheck.setVisibility(View.GONE);
             }
-            // A ranged year such as "2010-2015" shows only "2010". An empty year leaves the year
-            // text as it is.
+            // A ranged year such as "2010-2015" shows only "2010". An empty year clears the year
+            // text, so a recycled cell does not show another bookmark's.
             if (!TextUtils.isEmpty(watchList.getMovieYear())) {
                 if (watchList.getMovieYear().contains("-")) {
                     if (!isHideTitle)
@@ -155,6 +155,8 @@ public class BookmarkAdapter extends ArrayAdapter<Movies> {
                     if (!isHideTitle)
                         holder.tvTime.setText(watchList.getMovieYear());
                 }
+            } else if (!isHideTitle) {
+                holder.tvTime.setText("");
             }
         } else {
             // Recent items get the same poster handling but no season, episode or year text.

@@ -102,11 +102,13 @@ public class RecommentFilmAdapter extends BaseAdapter {
                 Utils.loadImageCrop(requestManager, viewHolder.imgThumb.getContext(), image, viewHolder.imgThumb);
             }
             // The year is written only when the movie has one, so getYearSplit never sees an empty
-            // year.
+            // year; without one the text is cleared, so a recycled row does not show another's.
             if (!isHideTitle && !TextUtils.isEmpty(movies.getYear())) {
                 // The year field keeps only the last value bound.
                 year = movies.getYearSplit();
                 viewHolder.tvDate.setText(year);
+            } else if (!isHideTitle) {
+                viewHolder.tvDate.setText("");
             }
         }
         // The title applies to both YouTube and regular items.

@@ -708,7 +708,7 @@ public class AppPreferences {
         try {
             return j_2.a(analyticsEnabled, false).booleanValue();
         } catch (Exception unused) {
-            return true;
+            return false;
         }
     }
 
