@@ -58,8 +58,8 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
     private MoviesAdapter adapter;
     private ArrayList<Movies> movies;
     /**
-     * 1-based. Incremented before each load-more request, and reset to 1 on a new search, a
-     * refresh or an error.
+     * 1-based. Incremented before each load-more request, reset to 1 on a new search or a
+     * refresh, and stepped back when a load-more request fails.
      */
     private int page = 1;
     /**
@@ -229,6 +229,10 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
             refreshLayout.setRefreshing(true);
         }
         // Each call replaces disposable with the new subscription.
+        // The earlier one is disposed first, so its results are not appended to the new ones.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = TeaMoviesApi.getPagedSearch(query, page, searchType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,10 +333,18 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
     }
 
     /**
-     * Resets page to 1, so the next load-more increments it and requests page 2.
+     * Stops both spinners, as an empty result does, with its toast when the first page fails.
+     * A failed later page steps page back, so the next load-more asks for that page again.
      */
     private void onLoadError(Throwable error) {
-        page = 1;
+        if (page == 1) {
+            Toast.makeText(context, "No movies found", Toast.LENGTH_SHORT).show();
+        } else {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         if (vLoadmore != null) {
             vLoadmore.setVisibility(View.GONE);
         }

@@ -118,6 +118,27 @@ public class SearchDetailsActivityTest {
     }
 
     @Test
+    public void aNewSearchDropsTheResultsOfThePendingOne() throws Exception {
+        GridView movies = grid("s_movies");
+        search("Lantern");
+        search("Harbor");
+        waitFor(() -> movies.getCount() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Harbor of Glass]", titles(movies).toString());
+    }
+
+    @Test
+    public void aFailedSearchStopsTheSpinner() throws Exception {
+        GridView movies = grid("s_movies");
+        MoviesPreferences.getInstance().setTMDBKey(""); // the stand-in refuses the request
+        search("Lantern");
+        SearchDetailsFragment fragment = (SearchDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("s_movies");
+        waitFor(() -> !fragment.refreshLayout.isRefreshing());
+        assertEquals(0, movies.getCount());
+    }
+
+    @Test
     public void scrollingLoadsTheNextPageAndAnEmptyKeywordSearchesNothing() throws Exception {
         GridView movies = grid("s_movies");
         search("Lantern");
