@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -136,6 +138,13 @@ public class SearchDetailsActivityTest {
         SearchDetailsFragment fragment = (SearchDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("s_movies");
         waitFor(() -> !fragment.refreshLayout.isRefreshing());
         assertEquals(0, movies.getCount());
+    }
+
+    @Test
+    public void theAppStartsWhenNoRunningProcessEntryMatchesIt() {
+        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("other.app", 1, null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Arrays.asList(other));
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Test
