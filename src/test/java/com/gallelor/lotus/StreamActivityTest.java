@@ -73,5 +73,6 @@ public class StreamActivityTest {
 
         activity.onBackPressed();
         assertEquals(4, channels(list).size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvTitle).getVisibility());
     }
 }
