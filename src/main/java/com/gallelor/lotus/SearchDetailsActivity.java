@@ -153,7 +153,7 @@ public class SearchDetailsActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if(imgClear != null) {
-                    if (count > 0) {
+                    if (s.length() > 0) {
                         imgClear.setVisibility(View.VISIBLE);
                     } else {
                         imgClear.setVisibility(View.GONE);
