@@ -82,6 +82,14 @@ public class SeasonDetailsActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public void loadSeasonDetails() {
         // The request is only made when the stored category is TV shows (exactly 1); for any other value the
         // episode list is never filled.
