@@ -707,9 +707,8 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             // shown instead of unzipping.
             if (!TextUtils.isEmpty(path)) {
                 unZipTask = new UnZipTask();
-                // Extraction goes to the download path preference, not to the rootPath used by the
-                // download.
-                unZipTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path, MoviesPreferences.getInstance().getDownloadPath());
+                // Extraction goes to the folder the archive was downloaded to.
+                unZipTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path, new File(path).getParent());
             } else {
                 if (pDialog != null && pDialog.isShowing()) {
                     pDialog.dismiss();

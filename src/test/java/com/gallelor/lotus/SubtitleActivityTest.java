@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -132,6 +133,18 @@ public class SubtitleActivityTest {
         assertEquals(1, player.getIntExtra("seasonPos", 0));
         assertEquals(10, player.getIntExtra("episodeTotal", 0));
         assertEquals(3, player.getIntExtra("seasonTotal", 0));
+    }
+
+    @Test
+    public void withNoDownloadFolderSetTheSubtitleIsUnpackedBesideItsDownload() throws Exception {
+        MoviesPreferences.getInstance().setDownloadPath("");
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        SubtitleActivity activity = start(101, "The Lantern Keeper", 0, 1, 1);
+        RecyclerView list = activity.findViewById(R.id.rcLink);
+        rows(list, 5);
+        Intent player = pick(activity, list, "Subscene - English - The.Lantern.Keeper.2015.1080p.WEB-DL");
+        assertEquals(new File(download, "sub123.srt").getAbsolutePath(), player.getStringExtra("sub"));
     }
 
     @Test
