@@ -169,8 +169,8 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             listLink = new ArrayList<>();
 
         }
-        // The spinner stays visible until dismissLoading runs on the first non-empty movie search
-        // result.
+        // The spinner stays visible until dismissLoading runs on the first non-empty movie or
+        // episode search result.
         loading.setVisibility(View.VISIBLE);
         rcLinkSub.setLayoutManager(new LinearLayoutManager(this));
         rcLinkSub.setHasFixedSize(false);
@@ -348,7 +348,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
 
     /**
      * Episode counterpart of getOpensubMovies. Callers pass the season number as categID and the
-     * episode number as videoID. Unlike the movie path, it does not hide the spinner.
+     * episode number as videoID. Like the movie path, it hides the spinner on results.
      */
     private void getOpensubTvshows(int categID, int videoID, String id, String languageId, int currentOpensubId) {
 
@@ -360,6 +360,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                     public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
                         if (jsonArray != null && jsonArray.size() > 0) {
+                            dismissLoading();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 JsonObject jsObj = jsonArray.get(i).getAsJsonObject();
                                 String sub_name = jsObj.get("SubFileName").getAsString();
@@ -665,31 +666,37 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
 
                 // input stream to read file
                 InputStream input = ((HttpURLConnection) url.openConnection()).getInputStream();
+                try {
 
-                /*Create a new file*/
-                final File myNewDirectory = new File(rootPath + "downloadfile");
-                if (myNewDirectory.exists()) {
-                    myNewDirectory.delete();
+                    /*Create a new file*/
+                    final File myNewDirectory = new File(rootPath + "downloadfile");
+                    if (myNewDirectory.exists()) {
+                        myNewDirectory.delete();
+                    }
+
+                    // Output stream to write file
+                    OutputStream output = new FileOutputStream(myNewDirectory.getAbsolutePath());
+                    try {
+
+                        byte data[] = new byte[1024];
+
+                        // read returns -1 only at end of stream. count says how many bytes of the buffer
+                        // are valid.
+                        while ((count = input.read(data)) != -1) {
+                            // writing data to file
+                            output.write(data, 0, count);
+                        }
+
+                        // flushing output
+                        output.flush();
+
+                    } finally {
+                        // closing streams
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
-
-                // Output stream to write file
-                OutputStream output = new FileOutputStream(myNewDirectory.getAbsolutePath());
-
-                byte data[] = new byte[1024];
-
-                // read returns -1 only at end of stream. count says how many bytes of the buffer
-                // are valid.
-                while ((count = input.read(data)) != -1) {
-                    // writing data to file
-                    output.write(data, 0, count);
-                }
-
-                // flushing output
-                output.flush();
-
-                // closing streams
-                input.close();
-                output.close();
 
 
                 return rootPath + "downloadfile";
@@ -774,8 +781,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
 
 
             File archive = new File(filePath);
-            try {
-                ZipFile zipfile = new ZipFile(archive);
+            try (ZipFile zipfile = new ZipFile(archive)) {
                 for (Enumeration e = zipfile.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = (ZipEntry) e.nextElement();
                     unzipEntry(zipfile, entry, destinationPath);
@@ -856,8 +862,8 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
 
 
     /**
-     * Copies in 1024-byte blocks until end of stream. Read or write errors stop the copy without
-     * being reported, so the output may be cut short.
+     * Copies in 1024-byte blocks until end of stream. A read or write error is thrown on, so a
+     * cut-short copy is not taken for a whole one.
      */
     public void CopyStream(InputStream is, OutputStream os) {
         try {
@@ -870,6 +876,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
