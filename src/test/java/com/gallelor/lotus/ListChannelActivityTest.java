@@ -129,6 +129,20 @@ public class ListChannelActivityTest {
     }
 
     @Test
+    public void aDownloadCutOffMidwayIsNotTakenForTheNextOfTheSameName() throws Exception {
+        typeLink("https://iptv-cut.example/news.m3u");
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("Could not download the playlist", ShadowToast.getTextOfLatestToast());
+        typeLink("https://iptv.example/news.m3u");
+        assertEquals(Arrays.asList("news.m3u"), playlists(1));
+        File playlist = new File(Environment.getExternalStorageDirectory(), "Android/data/com.gallelor.lotus/Stream/news.m3u");
+        assertEquals(Files.readAllLines(new File("stubs/data/playlists/news.m3u").toPath()), Files.readAllLines(playlist.toPath()));
+    }
+
+    @Test
     public void aPickedFileIsListedAndSelectedPlaylistsAreDeleted() throws Exception {
         File downloads = new File(Environment.getExternalStorageDirectory(), "Download");
         downloads.mkdirs();

@@ -57,6 +57,10 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
     @Override
     protected File doInBackground(String... f_url) {
         int count = 0;
+        File m3u8 = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             File cacheDir;
             // isUser picks the folder, "Stream" or "Stream_Teatv", so the two kinds never share a
@@ -72,23 +76,23 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
-            File m3u8 = new File(cacheDir.getAbsolutePath(), f_url[1] + ".m3u");
+            m3u8 = new File(cacheDir.getAbsolutePath(), f_url[1] + ".m3u");
             // An existing file is returned at once with no request, so a file with that name is
-            // never downloaded again.
+            // never downloaded again; a download that fails leaves no file behind.
             if (m3u8.exists()) {
                 return m3u8;
             }
             URL url = new URL(MoviesPreferences.url(f_url[0]));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             try {
                 length = connection.getContentLength();
             } catch (NumberFormatException ex) {
                 length = 0;
             }
             // false truncates any earlier content instead of appending.
-            OutputStream output = new FileOutputStream(m3u8, false);
+            output = new FileOutputStream(m3u8, false);
             byte data[] = new byte[1024];
             long total = 0;
             while ((count = input.read(data)) != -1) {
@@ -104,7 +108,18 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
             return m3u8;
         } catch (IOException e) {
             e.printStackTrace();
+            if (m3u8 != null) {
+                m3u8.delete();
+            }
             return null;
+        } finally {
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (connection != null) connection.disconnect();
         }
     }
 
