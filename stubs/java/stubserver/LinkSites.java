@@ -4,8 +4,9 @@
 // an episode's hosts, a host's watch button), www.phimmoi.net (search, watch pages playing the
 // stream in a video element), and vidoza.net and upstream.to (embed pages whose #vplayer source is
 // the stream on the media route; vidoza's goes through get_video, which redirects to it). A host
-// page not listed under "hosts" is gone (404). Searches match like the sites': the keyword within
-// the title and the same year.
+// page not listed under "hosts" is gone (404); one listed under "deleted" answers without a player,
+// as a removed file's page does. Searches match like the sites': the keyword within the title and
+// the same year.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -148,7 +149,8 @@ final class LinkSites {
             }
             JsonArray seasons = t.getAsJsonArray("seasons");
             for (int s = 1; s <= seasons.size(); s++) {
-                for (int e = 1; e <= seasons.get(s - 1).getAsInt(); e++) {
+                // a season's episodes newest first, as the site lists them
+                for (int e = seasons.get(s - 1).getAsInt(); e >= 1; e--) {
                     html.append("<div class=\"el-item\"><a href=\"").append(base).append(t.get("slug").getAsString()).append("-season-")
                             .append(s).append("-episode-").append(e).append("\">S").append(s).append("E").append(e).append("</a></div>");
                 }
@@ -207,6 +209,8 @@ final class LinkSites {
             String src = host.equals("vidoza.net") ? "//vidoza.net/get_video?file=" + m.group(1)
                     : server(exchange) + "/media/" + m.group(1) + "/sample.mp4";
             page(exchange, "<div id=\"vplayer\"><video><source src=\"" + src + "\" type=\"video/mp4\"></video></div>");
+        } else if (m.matches() && data().getAsJsonArray("deleted").contains(new JsonPrimitive(m.group(1)))) {
+            page(exchange, "<h1>File was deleted</h1>");
         } else if (path.equals("/get_video") && file != null && names.contains(new JsonPrimitive(file))) {
             redirect(exchange, server(exchange) + "/media/" + file + "/sample.mp4");
         } else {

@@ -1,6 +1,7 @@
 package com.gallelor.lotus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -103,6 +105,34 @@ public class LinkActivityTest {
         assertEquals(Arrays.asList("/media/lantern-keeper-1080/sample.mp4", "/media/lantern-keeper-360/sample.mp4",
                 "/media/lantern-keeper-480/sample.mp4", "/media/lantern-keeper-480/sample.mp4",
                 "/media/lantern-keeper-720/sample.mp4", "/media/lantern-keeper-720/sample.mp4"), streams);
+    }
+
+    @Test
+    public void anEpisodeOfSeasonZeroEndsTheSearchWithNoLinks() throws Exception {
+        LinkActivity activity = start(201, "Lantern Street", "2016", 1, 0, 1);
+        assertEquals(View.GONE, activity.loading.getVisibility());
+        assertEquals("No links found for this title", activity.tvCount.getText().toString());
+    }
+
+    @Test
+    public void episodeOneIsNotTakenForEpisodesTenAndOnListedBeforeIt() throws Exception {
+        // watchepisodeseries lists the season's 12 episodes newest first
+        LinkActivity activity = start(202, "Northwind Station", "2017", 1, 1, 1);
+        assertEquals(1, activity.rcLink.getAdapter().getCount());
+        assertEquals(MoviesPreferences.getInstance().getServer() + "/upstream.to/embed-northwind-station-s1e1-480.html",
+                ((Video) activity.rcLink.getAdapter().getItem(0)).getUrl());
+    }
+
+    @Test
+    public void aHostPageWhoseFileIsGoneSaysTheLinkFailed() throws Exception {
+        LinkActivity activity = start(202, "Northwind Station", "2017", 1, 1, 2);
+        activity.rcLink.performItemClick(null, 0, 0);
+        for (long until = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
+                && System.currentTimeMillis() < until; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.link_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test

@@ -89,6 +89,9 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
             e.printStackTrace();
         } catch (NullPointerException e) {
             e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            // An item with no anchor.
+            e.printStackTrace();
         }
     }
 
@@ -148,6 +151,9 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            // Season or episode 0 (index -1), or an item with no anchor.
             e.printStackTrace();
         }
     }

@@ -90,6 +90,9 @@ public class GetLinkDetailsBySearchTask implements Runnable{
             e.printStackTrace();
         } catch (NullPointerException e) {
             e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            // An item with no anchor.
+            e.printStackTrace();
         }catch (OutOfMemoryError e){
             e.printStackTrace();
         }
@@ -149,6 +152,9 @@ public class GetLinkDetailsBySearchTask implements Runnable{
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            // Season or episode 0 (index -1), or an item with no anchor.
             e.printStackTrace();
         }
     }

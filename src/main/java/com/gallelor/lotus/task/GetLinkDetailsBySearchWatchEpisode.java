@@ -53,10 +53,10 @@ public class GetLinkDetailsBySearchWatchEpisode implements Runnable{
                     for (Element e : elements){
                         if (e.getElementsByTag("a") != null && e.getElementsByTag("a").size() > 0){
                             String durl = e.getElementsByTag("a").get(0).attr("href");
-                            // This is a substring match on the href, for example
+                            // This matches the href holding, for example
                             // "season-2-episode-3". The break below stops at the first match in
-                            // page order.
-                            if (durl.contains("season-"+currentSeason+"-episode-"+currentEpisode)){
+                            // page order. No digit may follow, so episode 1 is not 10 to 19.
+                            if (durl.matches(".*season-"+currentSeason+"-episode-"+currentEpisode+"(\\D.*)?")){
                                 // This fetch has no separate status check. Jsoup throws on a
                                 // non-OK status, and that exception is caught below, ending the
                                 // search.

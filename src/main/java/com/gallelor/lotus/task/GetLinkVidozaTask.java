@@ -1,6 +1,7 @@
 package com.gallelor.lotus.task;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.gallelor.lotus.callback.GetLinkCallback;
 
@@ -42,7 +43,12 @@ public class GetLinkVidozaTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String linkPlay) {
         super.onPostExecute(linkPlay);
-        getLinkCallback.getLinkSuccess(linkPlay, "");
+        // No link (the page failed or has no player) is reported as the error it is.
+        if (TextUtils.isEmpty(linkPlay)) {
+            getLinkCallback.timeout(0);
+        } else {
+            getLinkCallback.getLinkSuccess(linkPlay, "");
+        }
     }
 
     public void setGetLinkCallback(GetLinkCallback getLinkCallback) {
