@@ -36,11 +36,17 @@ public class ConvertSrtToVTTTask extends AsyncTask<File, Void, File> {
             sb.append("WEBVTT");
             sb.append('\n');
             sb.append('\n');
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
-                sb.append('\n');
+            try {
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                    sb.append('\n');
+                }
+            } finally {
+                br.close();
             }
-            String vttString = sb.toString().replaceAll(",", ".");
+            // Only the timestamps' commas become periods (00:00:01,000 -> 00:00:01.000); the
+            // dialogue keeps its own.
+            String vttString = sb.toString().replaceAll("(\\d+:\\d{2}:\\d{2}),(\\d+)", "$1.$2");
 
             File vttFile = new File(Environment.getExternalStorageDirectory() + "/Download/subconvert.vtt");
             if(!vttFile.exists()) {
@@ -49,9 +55,11 @@ public class ConvertSrtToVTTTask extends AsyncTask<File, Void, File> {
 
             FileWriter fw = new FileWriter(vttFile.getAbsoluteFile());
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(vttString);
-            br.close();
-            bw.close();
+            try {
+                bw.write(vttString);
+            } finally {
+                bw.close();
+            }
 
             return vttFile;
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -142,6 +143,19 @@ public class PlayerActivityVer2Test {
         assertEquals(View.INVISIBLE, subtitle.getVisibility());
         play(700);
         assertEquals(View.VISIBLE, subtitle.getVisibility());
+    }
+
+    @Test
+    public void castingConvertsTheSubtitlesTimesAndKeepsTheCommasOfItsText() throws Exception {
+        File srt = tmp.newFile("sub.srt");
+        Files.write(srt.toPath(), "1\n00:00:01,000 --> 00:00:02,500\nWell, keeper, light it.\n".getBytes(StandardCharsets.UTF_8));
+        File vtt = new File(Environment.getExternalStorageDirectory(), "Download/subconvert.vtt");
+        vtt.getParentFile().mkdirs();
+        PlayerActivityVer2 a = start(intent("/media/x/sample.mp4").putExtra("sub", srt.getPath()).putExtra("encoding", "UTF-8"));
+        a.findViewById(R.id.imgCast).performClick();
+        await(() -> vtt.length() > 0);
+        assertEquals("WEBVTT\n\n1\n00:00:01.000 --> 00:00:02.500\nWell, keeper, light it.\n",
+                new String(Files.readAllBytes(vtt.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
