@@ -38,6 +38,9 @@ public class DownloadApkTask extends AsyncTask<String, Integer, File> {
     protected File doInBackground(String... stringArrays) {
 
         File file = null;
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             name = stringArrays[1];
             file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download", getFileName(stringArrays[0]));
@@ -47,13 +50,13 @@ public class DownloadApkTask extends AsyncTask<String, Integer, File> {
             URL url = new URL(stringArrays[0]);
 
             //connecting to url
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
 
             int totalSize = urlConnection.getContentLength();
 
-            OutputStream outputStream = new FileOutputStream(file, false);
+            outputStream = new FileOutputStream(file, false);
             byte[] buffer = new byte[1024];
             int bufferLength, downloadedSize = 0;
 
@@ -72,6 +75,16 @@ public class DownloadApkTask extends AsyncTask<String, Integer, File> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed download is no package: onPostExecute reports the error.
+            file = null;
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+                if (outputStream != null) outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
 
         return file;
