@@ -156,6 +156,8 @@ public class GetLinkVidoza {
 
         @JavascriptInterface
         public void returnLink(String link) {
+            // A copy of the field, which destroyActivity (posted below) nulls on the UI thread.
+            GetLinkCallback mGetlinkCallback = GetLinkVidoza.this.mGetlinkCallback;
             Activity activity = weakReference.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -168,6 +170,8 @@ public class GetLinkVidoza {
             if (mGetlinkCallback != null) {
                 if (!TextUtils.isEmpty(link)) {
                     mGetlinkCallback.getLinkSuccess(link, "ahihi");
+                } else {
+                    mGetlinkCallback.timeout(0);
                 }
             }
         }

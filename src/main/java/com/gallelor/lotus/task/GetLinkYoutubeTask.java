@@ -52,10 +52,10 @@ public class GetLinkYoutubeTask {
                                     break;
                                 }
                             }
-                        } else {
-                            if (i == elements.size() - 1) {
-                                onGetVideoCallback.onGetVideoError();
-                            }
+                        }
+                        // No button up to the last one gave a video.
+                        if (i == elements.size() - 1) {
+                            onGetVideoCallback.onGetVideoError();
                         }
                     }
                 } else {
