@@ -59,7 +59,9 @@ public class Mcrypt {
     private static String padString(String source) {
         int paddingChar = 32;
         int size = 16;
-        int x = source.length() % size;
+        // The cipher takes the text's bytes, so the padding counts bytes: a non-ASCII character is
+        // more than one.
+        int x = source.getBytes().length % size;
         int padLength = size - x;
 
         for (int i = 0; i < padLength; i++) {
