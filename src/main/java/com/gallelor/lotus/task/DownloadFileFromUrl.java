@@ -51,6 +51,9 @@ public class DownloadFileFromUrl extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             }
         }
+        HttpURLConnection c = null;
+        FileOutputStream f = null;
+        InputStream in = null;
         try {
             String DIR_SUBTITLES = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/";
 
@@ -62,7 +65,7 @@ public class DownloadFileFromUrl extends AsyncTask<String, String, String> {
                 direct.mkdirs();
             }
             URL url = new URL(f_url[0]);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c = (HttpURLConnection) url.openConnection();
 
             String fileName = "downloadfile";
 
@@ -71,8 +74,8 @@ public class DownloadFileFromUrl extends AsyncTask<String, String, String> {
                 file.delete();
             }
 
-            FileOutputStream f = new FileOutputStream(file);
-            InputStream in = c.getInputStream();
+            f = new FileOutputStream(file);
+            in = c.getInputStream();
 
             byte[] buffer = new byte[1024 * 4];
             int len1 = 0;
@@ -85,6 +88,14 @@ public class DownloadFileFromUrl extends AsyncTask<String, String, String> {
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (f != null) f.close();
+                if (in != null) in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (c != null) c.disconnect();
         }
 
         return null;

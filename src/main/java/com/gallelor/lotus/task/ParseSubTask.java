@@ -32,9 +32,12 @@ public class ParseSubTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 FileInputStream is = new FileInputStream(new File(subtitleURL));
-                TimedTextObject srt = new FormatSRT().parseFile("", is, mEncoding);
-                is.close();
-                onParseSubCallback.parseSubSuccess(srt);
+                try {
+                    TimedTextObject srt = new FormatSRT().parseFile("", is, mEncoding);
+                    onParseSubCallback.parseSubSuccess(srt);
+                } finally {
+                    is.close();
+                }
             } catch (Exception e) {
 
             }

@@ -54,15 +54,12 @@ public class UnzipTask extends AsyncTask<String, Void, Boolean> {
         }
     }
 
-    public void CopyStream(InputStream inputStream, OutputStream outputStream) {
-        try {
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer, 0, buffer.length)) != -1)
-                outputStream.write(buffer, 0, length);
-        } catch (Exception ignored) {
-
-        }
+    public void CopyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
+        // A read or write error reaches doInBackground, which reports the unzip as failed.
+        byte[] buffer = new byte[1024];
+        int length;
+        while ((length = inputStream.read(buffer, 0, buffer.length)) != -1)
+            outputStream.write(buffer, 0, length);
     }
 
     @Override
@@ -70,8 +67,7 @@ public class UnzipTask extends AsyncTask<String, Void, Boolean> {
         String zipPath = strings[0];
         String zipDest = strings[1];
         File fileZip = new File(zipPath);
-        try {
-            ZipFile zipfile = new ZipFile(fileZip);
+        try (ZipFile zipfile = new ZipFile(fileZip)) {
             for (Enumeration<?> e = zipfile.entries(); e.hasMoreElements(); )
                 unzipEntry(zipfile, (ZipEntry) e.nextElement(), zipDest);
         } catch (Exception e) {
