@@ -78,7 +78,7 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
             }
             m3u8 = new File(cacheDir.getAbsolutePath(), f_url[1] + ".m3u");
             // An existing file is returned at once with no request, so a file with that name is
-            // never downloaded again; a download that fails leaves no file behind.
+            // never downloaded again.
             if (m3u8.exists()) {
                 return m3u8;
             }
@@ -108,6 +108,7 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
             return m3u8;
         } catch (IOException e) {
             e.printStackTrace();
+            // A download that fails leaves no file behind to be returned as the finished one.
             if (m3u8 != null) {
                 m3u8.delete();
             }
