@@ -41,6 +41,7 @@ public class DownloadMangerActivity extends BaseActivity {
             // Copies progress onto the stored item with the same id. A broadcast whose id matches
             // nothing changes no item.
             DownloadItem item = intent.getParcelableExtra("data");
+            if (item == null) return;
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId().equals(item.getId())) {
                     items.get(i).setCurrentSizeMb(item.getCurrentSizeMb());
@@ -83,14 +84,15 @@ public class DownloadMangerActivity extends BaseActivity {
     protected void onResume() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("update");
-        registerReceiver(updateReceiver, filter);
+        // Only senders holding the app's signature permission reach it: the app's own broadcasts.
+        registerReceiver(updateReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         super.onResume();
 
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(updateReceiver);
-        super.onDestroy();
+        super.onPause();
     }
 }

@@ -72,6 +72,17 @@ public class DownloadMangerActivityTest {
     }
 
     @Test
+    public void aBroadcastWithoutItsItemChangesNoRow() {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadTable.insertIfAbsent(item("33", "Third Film"), new FilmDatabaseHelper(context).getWritableDatabase());
+        RecyclerView list = start();
+        context.sendBroadcast(new Intent("update"));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(0, 0, 480, 800);
+        assertEquals("Waiting", text(list, 0, R.id.tvState));
+    }
+
+    @Test
     public void showsAnEmptyListWithNoDownloads() {
         RecyclerView list = start();
         assertEquals(0, list.getAdapter().getItemCount());
