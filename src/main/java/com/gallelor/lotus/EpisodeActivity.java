@@ -294,6 +294,13 @@ public class EpisodeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The banner released at stop is made again when the screen comes back.
+        setupBanner();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // The banner is released when the activity stops.
@@ -428,6 +435,11 @@ public class EpisodeActivity extends BaseActivity {
                 }
             }
         } else {
+            // A request still running for the season picked before is dropped, so its episodes
+            // are not added to this season's.
+            if (loadDisposable != null) {
+                loadDisposable.dispose();
+            }
             loadDisposable = TeaMoviesApi.getDetailSeason(String.valueOf(movieId),
                     String.valueOf(season_number)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override

@@ -279,6 +279,13 @@ public class EpisodeMobileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The banner destroyed at stop is made again when the screen comes back.
+        setupBannerAd();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (bannerLayout != null) {
@@ -443,8 +450,8 @@ public class EpisodeMobileActivity extends BaseActivity {
                 episodeAdapter.notifyDataSetChanged();
             }
 
-            // On this path the loader is hidden right away. On the API path it is hidden only
-            // after a successful response.
+            // On this path the loader is hidden right away. On the API path it is hidden once
+            // the response or its error arrives.
             if (prLoading != null) prLoading.setVisibility(View.GONE);
         } else {
             episodesDisposable = TeaMoviesApi.getDetailSeason(String.valueOf(tmdbId), String.valueOf(seasonNumber))
@@ -495,7 +502,8 @@ public class EpisodeMobileActivity extends BaseActivity {
                             if (prLoading != null) prLoading.setVisibility(View.GONE);
                         }
                     }, throwable -> {
-                        // Errors are ignored
+                        // A failed request ends the loading as a delivered one does; the list stays empty.
+                        if (prLoading != null) prLoading.setVisibility(View.GONE);
                     });
         }
     }

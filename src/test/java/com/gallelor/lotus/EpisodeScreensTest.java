@@ -170,6 +170,34 @@ public class EpisodeScreensTest {
     }
 
     @Test
+    public void tvScreenShowsOnlyTheSeasonPickedLast() throws Exception {
+        EpisodeActivity screen = Robolectric.buildActivity(EpisodeActivity.class,
+                intent(EpisodeActivity.class, 201, seasons(), 0)).setup().get();
+        ListView seasonList = screen.findViewById(R.id.lvSeason);
+        ListView list = screen.findViewById(R.id.lvEpisode);
+        // season 2 is picked before season 1's episodes arrive
+        seasonList.performItemClick(seasonList.getAdapter().getView(0, null, seasonList), 0, 0);
+        seasonList.performItemClick(seasonList.getAdapter().getView(1, null, seasonList), 1, 0);
+        await(() -> list.getAdapter().getCount() >= 3);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("1. Lantern Street 2.1", name(list, 0));
+    }
+
+    @Test
+    public void phoneScreenEndsItsLoadingWhenTheSeasonFails() throws Exception {
+        JsonArray missing = new JsonParser().parse("[{\"name\":\"Season 9\",\"season_number\":9,\"episode_count\":3}]").getAsJsonArray();
+        ArrayList<Season> seasons = new Gson().fromJson(missing, new TypeToken<ArrayList<Season>>() {}.getType());
+        EpisodeMobileActivity screen = Robolectric.buildActivity(EpisodeMobileActivity.class,
+                intent(EpisodeMobileActivity.class, 201, seasons, 0)).setup().get();
+        await(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lvEpisode)).getAdapter().getCount());
+    }
+
+    @Test
     public void seasonScreenListsTheSeasonInTvMode() throws Exception {
         MoviesPreferences.getInstance().setTvshows(1);
         SeasonDetailsActivity screen = Robolectric.buildActivity(SeasonDetailsActivity.class,
