@@ -49,6 +49,11 @@ final class Tmdb {
             StubServer.sendJson(exchange, 401, "{\"status_code\":7,\"status_message\":\"Invalid API key: You must be granted a valid key.\",\"success\":false}");
             return;
         }
+        // Genre 500 stands for a failing server: a request that names it answers with an error.
+        if ("500".equals(params.get("with_genres"))) {
+            StubServer.sendJson(exchange, 500, "{\"status_code\":11,\"status_message\":\"Internal error.\",\"success\":false}");
+            return;
+        }
         String[] p = StubServer.path(exchange).split("/");
         JsonElement answer = null;
         try {

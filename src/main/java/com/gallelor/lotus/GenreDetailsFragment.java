@@ -161,7 +161,6 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
             disposable.dispose();
             disposable = null;
         }
-        super.onDestroy();
     }
 
     private void readArguments() {
@@ -173,7 +172,11 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
     }
 
     public void fetchMovies() {
-        // Each call overwrites disposable, so onDestroyView only reaches the most recent request.
+        // A request still running is dropped first, so a new query or a refresh gets only its own
+        // pages and onDestroyView reaches the one request left.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = TeaMoviesApi.discoverByGenre(String.valueOf(genreId), page, query, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,11 +201,19 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
         }
     }
 
-    // Request errors are ignored
+    // A failed request ends the loading as a delivered page does; a failed first page shows the
+    // empty message.
     private Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
-
+            if (page == 1) {
+                gridView.setVisibility(View.GONE);
+                tvEmpty.setVisibility(View.VISIBLE);
+            }
+            if (vLoadmore != null)
+                vLoadmore.setVisibility(View.GONE);
+            refreshLayout.setRefreshing(false);
+            loading.setVisibility(View.GONE);
         }
     };
 
@@ -222,6 +233,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
                         gridView.setVisibility(View.GONE);
                         tvEmpty.setVisibility(View.VISIBLE);
                         refreshLayout.setRefreshing(false);
+                        loading.setVisibility(View.GONE);
                     } catch (NullPointerException e) {
                         // views are already unbound
                     }
@@ -242,6 +254,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
         movies.clear();
         adapter.notifyDataSetChanged();
         page = 1;
+        canLoadMore = false;
         fetchMovies();
     }
 

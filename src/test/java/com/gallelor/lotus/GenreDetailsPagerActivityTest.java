@@ -106,6 +106,30 @@ public class GenreDetailsPagerActivityTest {
     }
 
     @Test
+    public void aNewYearReplacesTheResultsOfTheQueryBefore() throws Exception {
+        GenreDetailsFragment movies = list(start(18), 0);
+        movies.onQueryChanged("");
+        movies.onQueryChanged("2017");
+        waitFor(() -> movies.gridView.getCount() >= 4);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, movies.gridView.getCount());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheEmptyTextAndEndsTheRefresh() throws Exception {
+        GenreDetailsFragment movies = list(start(500), 0);
+        waitFor(() -> movies.tvEmpty.getVisibility() == View.VISIBLE);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        movies.refreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(movies.refreshLayout)).onRefresh();
+        waitFor(() -> !movies.refreshLayout.isRefreshing());
+    }
+
+    @Test
     public void aGenreWithNoTitlesShowsTheEmptyText() throws Exception {
         GenreDetailsFragment movies = list(start(99), 0);
         waitFor(() -> movies.tvEmpty.getVisibility() == View.VISIBLE);
