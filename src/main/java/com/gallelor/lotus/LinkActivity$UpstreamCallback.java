@@ -28,7 +28,7 @@ class LinkActivity$UpstreamCallback
   @Override
   public void getLinkSuccess(String link, String extra)
   {
-    // An empty link does nothing here: no toast is shown and the loading dialog is left as it is.
+    // An empty link (the page had no stream) fails as a timeout does: toast, loading dialog closed.
     if (!TextUtils.isEmpty(link))
     {
       ConfigProvider configProvider = DeviceUtils.getConfigProvider(this.activity.providerConfig, "upstream");
@@ -38,6 +38,10 @@ class LinkActivity$UpstreamCallback
         this.activity.referer = configProvider.getReferer();
       }
       this.activity.runOnUiThread(new LinkActivity$UpstreamCallback$SuccessRunnable(this, link));
+    }
+    else
+    {
+      timeout(0);
     }
   }
   

@@ -80,7 +80,8 @@ public class ListChannelActivity extends BaseActivity
         String[] cacheKeys = cacheKey.split(",");
         String[] referrers = referrer.split(",");
         // Download each listed file, paired by index
-        for (int i = 0; i < cacheKeys.length; i++)
+        // A key without its referrer (fewer referrers than keys) is skipped.
+        for (int i = 0; i < cacheKeys.length && i < referrers.length; i++)
         {
           // Empty entries are skipped, such as the middle one in "a,,b".
           if (!TextUtils.isEmpty(cacheKeys[i])) {

@@ -1,6 +1,8 @@
 package com.gallelor.lotus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -103,6 +106,23 @@ public class LinkActivityTest {
         assertEquals(Arrays.asList("/media/lantern-keeper-1080/sample.mp4", "/media/lantern-keeper-360/sample.mp4",
                 "/media/lantern-keeper-480/sample.mp4", "/media/lantern-keeper-480/sample.mp4",
                 "/media/lantern-keeper-720/sample.mp4", "/media/lantern-keeper-720/sample.mp4"), streams);
+    }
+
+    @Test
+    public void anUpstreamPageGoneSinceListedClosesTheDialogAndSaysSo() throws Exception {
+        LinkActivity activity = start(101, "The Lantern Keeper", "2015", 0, 0, 0);
+        int row = 0;
+        while (!((Video) activity.rcLink.getAdapter().getItem(row)).getHost().equals("upstream")) row++;
+        Video upstream = (Video) activity.rcLink.getAdapter().getItem(row);
+        upstream.setUrl(upstream.getUrl().replace("embed-", "embed-gone-"));
+        activity.rcLink.performItemClick(null, row, 0);
+        for (long until = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
+                && System.currentTimeMillis() < until; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("This link cannot be played", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loadingDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

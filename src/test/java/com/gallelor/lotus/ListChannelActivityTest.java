@@ -129,6 +129,14 @@ public class ListChannelActivityTest {
     }
 
     @Test
+    public void theSavedPlaylistsDownloadThoseThatHaveAName() throws Exception {
+        MoviesPreferences.getInstance().setLinkM3u("https://iptv.example/news.m3u,https://iptv.example/sports.m3u");
+        MoviesPreferences.getInstance().setNameM3u("news");
+        addFrom(R.id.vTeatv);
+        assertEquals(Arrays.asList("news.m3u"), playlists(1));
+    }
+
+    @Test
     public void aPickedFileIsListedAndSelectedPlaylistsAreDeleted() throws Exception {
         File downloads = new File(Environment.getExternalStorageDirectory(), "Download");
         downloads.mkdirs();
