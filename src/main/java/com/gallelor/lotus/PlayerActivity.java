@@ -89,10 +89,10 @@ public class PlayerActivity extends AppCompatActivity implements com.amnix.adblo
                 rootSD.mkdirs();
             }
             File file = new File(rootSD, fileName);
-            FileWriter fw = new FileWriter(file);
-            fw.append(content);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(file)) {
+                fw.append(content);
+                fw.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -690,6 +690,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             inErrorState = true;
             if (isBehindLiveWindow(e)) {
                 clearResumePosition();
+                needRetrySource = true;
                 initializePlayer();
             } else {
                 updateResumePosition();
@@ -1079,7 +1080,6 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (player != null) {
             playerPosition = player.getCurrentPosition();
         }
-        cookie = "";
         changeLink = true;
         checkLink();
         if (player != null) {
@@ -1219,8 +1219,10 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         IronSource.loadInterstitial();
     }
 
+    private IUnityAdsListener unityAdsListener;
+
     private void loadFullUnity() {
-        UnityAds.addListener(new IUnityAdsListener() {
+        unityAdsListener = new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String s) {
 
@@ -1240,7 +1242,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 loadFullIronSource();
             }
-        });
+        };
+        UnityAds.addListener(unityAdsListener);
 
         String id = tinDB.getStringWithDefaultValue(Constants.CONFIG_UNT_KEY, "");
         UnityAds.initialize(PlayerActivityVer2.this, TextUtils.isEmpty(id) ? Constants.UNTKEY : id);
@@ -1350,6 +1353,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         shouldAutoPlay = true;
         clearResumePosition();
         setIntent(intent);
+        getIntentData();
     }
 
 
@@ -1743,6 +1747,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         }
         if (unbinder != null) unbinder.unbind();
         if (ca != null) ca.dispose();
+        if (unityAdsListener != null) UnityAds.removeListener(unityAdsListener);
         super.onDestroy();
     }
 
@@ -1842,10 +1847,10 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             seekToLeft();
         }
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             seekToRight();
         }
         if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -2893,7 +2898,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         });
         Glide.with(PlayerActivityVer2.this).load(ads_iconapp).into(imgIcon);
         tvTitle.setText(ads_titleapp);
-        ratingBar.setRating(Float.valueOf(ads_ratingapp));
+        if (!TextUtils.isEmpty(ads_ratingapp)) ratingBar.setRating(Float.valueOf(ads_ratingapp));
 
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,6 +27,7 @@ import com.gallelor.lotus.model.Recent;
 import com.gallelor.lotus.model.Video;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 import com.gallelor.lotus.service.SaveRecentService;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -153,6 +154,29 @@ public class PlayerActivityVer2Test {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("1080p", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.host)).getText().toString());
         list.performItemClick(null, 1, 1);
+        await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4"));
+    }
+
+    @Test
+    public void aChosenLinkIsPreparedWithItsCookie() throws Exception {
+        Intent intent = twoLinks(intent("/media/x/a/sample.mp4"));
+        ArrayList<Video> links = intent.getParcelableArrayListExtra("listLink");
+        links.set(1, new Gson().fromJson("{\"url\":\"" + server + "/media/x/b/sample.mp4\",\"quality\":\"1080p\",\"cookie\":\"session=b\"}", Video.class));
+        PlayerActivityVer2 a = start(intent.putParcelableArrayListExtra("listLink", links));
+        await(() -> text(a, R.id.total_play).equals("00:03"));
+        a.findViewById(R.id.imgQuality).performClick();
+        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcLink)).performItemClick(null, 1, 1);
+        await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4 session=b"));
+    }
+
+    @Test
+    public void aNewIntentPlaysItsOwnVideo() throws Exception {
+        ActivityController<PlayerActivityVer2> c = Robolectric.buildActivity(PlayerActivityVer2.class,
+                intent("/media/x/a/sample.mp4")).setup();
+        started.add(c);
+        await(() -> text(c.get(), R.id.total_play).equals("00:03"));
+        // as Android delivers it to a screen on show: paused, the new intent, resumed
+        c.pause().newIntent(intent("/media/x/b/sample.mp4")).resume();
         await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4"));
     }
 
