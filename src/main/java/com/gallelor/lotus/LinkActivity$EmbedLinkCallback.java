@@ -48,6 +48,11 @@ class LinkActivity$EmbedLinkCallback
       }
       this.activity.openLink(link, this.first, this.second);
     }
+    else
+    {
+      // A link that is dropped (empty: the page had no stream) says so as a timeout does.
+      Toast.makeText(this.activity.getApplicationContext(), R.string.link_error, 0).show();
+    }
   }
   
   @Override

@@ -109,20 +109,23 @@ public class LinkActivityTest {
     }
 
     @Test
-    public void anUpstreamPageGoneSinceListedClosesTheDialogAndSaysSo() throws Exception {
+    public void aHostPageGoneSinceListedClosesTheDialogAndSaysSo() throws Exception {
         LinkActivity activity = start(101, "The Lantern Keeper", "2015", 0, 0, 0);
-        int row = 0;
-        while (!((Video) activity.rcLink.getAdapter().getItem(row)).getHost().equals("upstream")) row++;
-        Video upstream = (Video) activity.rcLink.getAdapter().getItem(row);
-        upstream.setUrl(upstream.getUrl().replace("embed-", "embed-gone-"));
-        activity.rcLink.performItemClick(null, row, 0);
-        for (long until = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
-                && System.currentTimeMillis() < until; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (String host : new String[]{"upstream", "vidoza"}) {
+            ShadowToast.reset();
+            int row = 0;
+            while (!((Video) activity.rcLink.getAdapter().getItem(row)).getHost().equals(host)) row++;
+            Video video = (Video) activity.rcLink.getAdapter().getItem(row);
+            video.setUrl(video.getUrl().replace("embed-", "embed-gone-"));
+            activity.rcLink.performItemClick(null, row, 0);
+            for (long until = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
+                    && System.currentTimeMillis() < until; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(host, "This link cannot be played", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.loadingDialog.isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
-        assertEquals("This link cannot be played", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.loadingDialog.isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
