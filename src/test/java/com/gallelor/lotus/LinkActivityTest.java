@@ -2,6 +2,7 @@ package com.gallelor.lotus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,15 +125,23 @@ public class LinkActivityTest {
     }
 
     @Test
-    public void aHostPageWhoseFileIsGoneSaysTheLinkFailed() throws Exception {
-        LinkActivity activity = start(202, "Northwind Station", "2017", 1, 1, 2);
-        activity.rcLink.performItemClick(null, 0, 0);
-        for (long until = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
-                && System.currentTimeMillis() < until; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
+    public void aHostPageGoneSinceListedClosesTheDialogAndSaysSo() throws Exception {
+        LinkActivity activity = start(101, "The Lantern Keeper", "2015", 0, 0, 0);
+        for (String host : new String[]{"upstream", "vidoza"}) {
+            ShadowToast.reset();
+            int row = 0;
+            while (!((Video) activity.rcLink.getAdapter().getItem(row)).getHost().equals(host)) row++;
+            Video video = (Video) activity.rcLink.getAdapter().getItem(row);
+            video.setUrl(video.getUrl().replace("embed-", "embed-gone-"));
+            activity.rcLink.performItemClick(null, row, 0);
+            for (long until = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
+                    && System.currentTimeMillis() < until; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(host, "This link cannot be played", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.loadingDialog.isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
-        assertEquals(activity.getString(R.string.link_error), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test
