@@ -80,7 +80,8 @@ public class PlayerActivityVer2Test {
     private Intent twoLinks(Intent intent) {
         ArrayList<Video> links = new ArrayList<>();
         for (String name : new String[]{"a", "b"}) {
-            Video video = new Video();
+            // the second link needs its cookie
+            Video video = name.equals("a") ? new Video() : new Gson().fromJson("{\"cookie\":\"session=b\"}", Video.class);
             video.setUrl(server + "/media/x/" + name + "/sample.mp4");
             video.setQuality(name.equals("a") ? "720p" : "1080p");
             links.add(video);
@@ -168,7 +169,7 @@ public class PlayerActivityVer2Test {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("1080p", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.host)).getText().toString());
         list.performItemClick(null, 1, 1);
-        await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4"));
+        await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4 session=b"));
     }
 
     @Test
@@ -182,18 +183,6 @@ public class PlayerActivityVer2Test {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("720p", ((TextView) row.findViewById(R.id.host)).getText().toString());
         assertEquals("", ((TextView) list.getAdapter().getView(1, row, list).findViewById(R.id.host)).getText().toString());
-    }
-
-    @Test
-    public void aChosenLinkIsPreparedWithItsCookie() throws Exception {
-        Intent intent = twoLinks(intent("/media/x/a/sample.mp4"));
-        ArrayList<Video> links = intent.getParcelableArrayListExtra("listLink");
-        links.set(1, new Gson().fromJson("{\"url\":\"" + server + "/media/x/b/sample.mp4\",\"quality\":\"1080p\",\"cookie\":\"session=b\"}", Video.class));
-        PlayerActivityVer2 a = start(intent.putParcelableArrayListExtra("listLink", links));
-        await(() -> text(a, R.id.total_play).equals("00:03"));
-        a.findViewById(R.id.imgQuality).performClick();
-        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcLink)).performItemClick(null, 1, 1);
-        await(() -> MediaRequests.LOG.toString().contains("/media/x/b/sample.mp4 session=b"));
     }
 
     @Test
