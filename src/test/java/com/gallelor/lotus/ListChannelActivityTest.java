@@ -117,25 +117,25 @@ public class ListChannelActivityTest {
                 .filter(line -> line.startsWith("https://media/")).count());
     }
 
-    @Test
-    public void aBadLinkShowsTheDownloadError() throws Exception {
-        typeLink("https://iptv.example/missing.m3u");
+    private void assertDownloadError() throws InterruptedException {
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             idle();
         }
         assertEquals("Could not download the playlist", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBadLinkShowsTheDownloadError() throws Exception {
+        typeLink("https://iptv.example/missing.m3u");
+        assertDownloadError();
         assertEquals(0, playlists(0).size());
     }
 
     @Test
     public void aDownloadCutOffMidwayIsNotTakenForTheNextOfTheSameName() throws Exception {
         typeLink("https://iptv-cut.example/news.m3u");
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals("Could not download the playlist", ShadowToast.getTextOfLatestToast());
+        assertDownloadError();
         typeLink("https://iptv.example/news.m3u");
         assertEquals(Arrays.asList("news.m3u"), playlists(1));
         File playlist = new File(Environment.getExternalStorageDirectory(), "Android/data/com.gallelor.lotus/Stream/news.m3u");
