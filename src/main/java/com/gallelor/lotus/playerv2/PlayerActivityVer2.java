@@ -2502,7 +2502,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                                     Toast.makeText(getApplicationContext(), "Unzip sub error", Toast.LENGTH_SHORT).show();
                                 }
                             });
-                            unZipTask.execute(path, MoviesPreferences.getInstance().getDownloadPath());
+                            // Unpacked beside the download, which goes to the Download folder when no path is set.
+                            unZipTask.execute(path, new File(path).getParent());
                         }
 
                         @Override

@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -227,6 +229,23 @@ public class PlayerActivityVer2Test {
         assertEquals(Arrays.asList("Opensubtitles - English - The.Lantern.Keeper.2015.1080p.WEBRip.srt",
                 "Opensubtitles - English - The.Lantern.Keeper.2015.720p.BluRay.x264.srt",
                 "Opensubtitles - French - The.Lantern.Keeper.2015.FRENCH.720p.srt"), SubtitleActivityTest.rows(list, 3));
+    }
+
+    @Test
+    public void withNoDownloadFolderSetAPickedSubtitleIsUnpackedBesideItsDownload() throws Exception {
+        MoviesPreferences.getInstance().setDownloadPath("");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        File unpacked = new File(Environment.getExternalStorageDirectory(), "Download/sub123.srt");
+        unpacked.delete();
+        PlayerActivityVer2 a = start(intent("/media/x/sample.mp4"));
+        a.findViewById(R.id.imgSub).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rcLanguage);
+        SubtitleActivityTest.rows(list, 2);
+        list.getChildAt(0).performClick();
+        await(() -> "Download sub success".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(unpacked.length() > 0);
     }
 
     @Test
