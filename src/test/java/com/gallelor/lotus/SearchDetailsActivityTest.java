@@ -65,6 +65,14 @@ public class SearchDetailsActivityTest {
         return ((SearchDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).grFilm;
     }
 
+    /** The titles once the first results show and a late answer has had time to come. */
+    private static List<String> titlesOnceSettled(GridView grid) throws InterruptedException {
+        waitFor(() -> grid.getCount() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return titles(grid);
+    }
+
     private static List<String> titles(GridView grid) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getCount(); i++) titles.add(((Movies) grid.getItemAtPosition(i)).getTitle());
@@ -113,10 +121,7 @@ public class SearchDetailsActivityTest {
         activity.edtKeySearch.setText("Harbor");
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> movies.getCount() > 0);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[Harbor of Glass]", titles(movies).toString());
+        assertEquals("[Harbor of Glass]", titlesOnceSettled(movies).toString());
     }
 
     @Test
@@ -124,10 +129,7 @@ public class SearchDetailsActivityTest {
         GridView movies = grid("s_movies");
         search("Lantern");
         search("Harbor");
-        waitFor(() -> movies.getCount() > 0);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[Harbor of Glass]", titles(movies).toString());
+        assertEquals("[Harbor of Glass]", titlesOnceSettled(movies).toString());
     }
 
     @Test
