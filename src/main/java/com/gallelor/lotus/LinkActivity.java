@@ -7,20 +7,24 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gallelor.lotus.adapter.LinkVideoAdapter;
 import com.gallelor.lotus.base.BaseActivity;
+import com.gallelor.lotus.callback.GetLinkCallback;
 import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.commons.TinDB;
+import com.gallelor.lotus.model.ConfigProvider;
 import com.gallelor.lotus.model.Video;
 import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.network.TeaMoviesApiRequest;
@@ -31,6 +35,7 @@ import com.gallelor.lotus.task.GetLinkDetailsBySearchTask;
 import com.gallelor.lotus.task.GetLinkDetailsBySearchWatchEpisode;
 import com.gallelor.lotus.task.GetLinkVidozaTask;
 import com.gallelor.lotus.task.VideoLinkTask;
+import com.gallelor.lotus.utils.DeviceUtils;
 import com.google.gson.JsonElement;
 
 import org.jsoup.Jsoup;
@@ -39,6 +44,7 @@ import org.jsoup.nodes.Element;
 import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -166,7 +172,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         pending++;
         disposables.add(TeaMoviesApiRequest.getHtml().html(link).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnTerminate(done)
-                .subscribe(new LinkActivity$VideoConsumer(this, video), ignore));
+                .subscribe(new VideoConsumer(this, video), ignore));
     }
 
     private static String hostOf(String link) {
@@ -204,13 +210,13 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         loadingDialog.setMessage(getString(R.string.checking_link));
         loadingDialog.show();
         if (video.getHost().equals("phimmoi")) {
-            extractLink(video.getUrl(), new LinkActivity$ExtractCallback(this, video.getUrl(), video.getCookie()));
+            extractLink(video.getUrl(), new ExtractCallback(this, video.getUrl(), video.getCookie()));
         } else {
             // vidoza and upstream pages carry the stream in the same player markup
             GetLinkVidozaTask task = new GetLinkVidozaTask("vidoza");
             task.setGetLinkCallback(video.getHost().equals("upstream")
-                    ? new LinkActivity$UpstreamCallback(this, video.getUrl(), video.getCookie())
-                    : new LinkActivity$EmbedLinkCallback(this, video.getUrl(), video.getCookie()));
+                    ? new UpstreamCallback(this, video.getUrl(), video.getCookie())
+                    : new EmbedLinkCallback(this, video.getUrl(), video.getCookie()));
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video.getUrl());
         }
     }
@@ -273,5 +279,291 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         disposables.dispose();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    /**
+     * The emitted string is ignored. Only the Video captured at construction is passed on, on the UI
+     * thread.
+     */
+    static class VideoConsumer
+        implements Consumer<String>
+    {
+        final LinkActivity activity;
+        final Video video;
+
+        VideoConsumer(LinkActivity activity, Video video)
+        {
+            this.activity = activity;
+            this.video = video;
+        }
+
+        @Override
+        public void accept(@NonNull String result)
+        {
+            this.activity.runOnUiThread(new VideoRunnable(this));
+        }
+
+        /**
+         * Hands the parent's video to the activity's addLink.
+         */
+        static class VideoRunnable
+            implements Runnable
+        {
+            final VideoConsumer parent;
+
+            VideoRunnable(VideoConsumer parent)
+            {
+                this.parent = parent;
+            }
+
+            @Override
+            public void run()
+            {
+                this.parent.activity.addLink(this.parent.video);
+            }
+        }
+    }
+
+    /**
+     * Passes resolver results to the activity on the UI thread, carrying first and second along for
+     * the runnables.
+     */
+    static class ExtractCallback
+        implements ResolveListener
+    {
+        final LinkActivity activity;
+        final String first;
+        final String second;
+
+        ExtractCallback(LinkActivity activity, String first, String second)
+        {
+            this.activity = activity;
+            this.first = first;
+            this.second = second;
+        }
+
+        @Override
+        public void onSuccess(String link)
+        {
+            // Both success and error are handed to the UI thread before the activity is touched.
+            this.activity.runOnUiThread(new SuccessRunnable(this, link));
+        }
+
+        @Override
+        public void onError()
+        {
+            this.activity.runOnUiThread(new FailureRunnable(this));
+        }
+
+        /**
+         * Closes the loading dialog and opens the resolved link with the parent's first and second
+         * strings.
+         */
+        static class SuccessRunnable
+            implements Runnable
+        {
+            final ExtractCallback parent;
+            final String link;
+
+            SuccessRunnable(ExtractCallback parent, String link)
+            {
+                this.parent = parent;
+                this.link = link;
+            }
+
+            @Override
+            public void run()
+            {
+                if ((this.parent.activity.loadingDialog != null) && (this.parent.activity.loadingDialog.isShowing())) {
+                    this.parent.activity.loadingDialog.dismiss();
+                }
+                this.parent.activity.openLink(this.link, this.parent.first, this.parent.second);
+            }
+        }
+
+        /**
+         * Closes the loading dialog and tells the user the link could not be resolved.
+         */
+        static class FailureRunnable
+            implements Runnable
+        {
+            final ExtractCallback parent;
+
+            FailureRunnable(ExtractCallback parent)
+            {
+                this.parent = parent;
+            }
+
+            @Override
+            public void run()
+            {
+                if ((this.parent.activity.loadingDialog != null) && (this.parent.activity.loadingDialog.isShowing())) {
+                    this.parent.activity.loadingDialog.dismiss();
+                }
+                Toast.makeText(this.parent.activity.getApplicationContext(), R.string.link_error, 0).show();
+            }
+        }
+    }
+
+    /**
+     * Handles an upstream result by storing the provider's referer and then opening the link on the UI
+     * thread.
+     */
+    static class UpstreamCallback
+        implements GetLinkCallback
+    {
+        final LinkActivity activity;
+        final String first;
+        final String second;
+
+        UpstreamCallback(LinkActivity activity, String first, String second)
+        {
+            this.activity = activity;
+            this.first = first;
+            this.second = second;
+        }
+
+        @Override
+        public void getLinkSuccess(String link, String extra)
+        {
+            // An empty link does nothing here: no toast is shown and the loading dialog is left as it is.
+            if (!TextUtils.isEmpty(link))
+            {
+                ConfigProvider configProvider = DeviceUtils.getConfigProvider(this.activity.providerConfig, "upstream");
+                if (configProvider != null) {
+                    // referer is set before the runnable is posted, so it is already in place when the link is
+                    // opened.
+                    this.activity.referer = configProvider.getReferer();
+                }
+                this.activity.runOnUiThread(new SuccessRunnable(this, link));
+            }
+        }
+
+        @Override
+        public void getLinkSuccess(String link, int quality, String label, String extra) {}
+
+        @Override
+        public void timeout(int code)
+        {
+            // The timeout code is not used; every timeout gets the same toast.
+            Toast.makeText(this.activity.getApplicationContext(), R.string.link_error, 0).show();
+            if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
+                this.activity.loadingDialog.dismiss();
+            }
+        }
+
+        /**
+         * Closes the loading dialog and opens the upstream link with the parent's first and second
+         * strings; the referer was stored on the activity before this was posted.
+         */
+        static class SuccessRunnable
+            implements Runnable
+        {
+            final UpstreamCallback parent;
+            final String link;
+
+            SuccessRunnable(UpstreamCallback parent, String link)
+            {
+                this.parent = parent;
+                this.link = link;
+            }
+
+            @Override
+            public void run()
+            {
+                if ((this.parent.activity.loadingDialog != null) && (this.parent.activity.loadingDialog.isShowing())) {
+                    this.parent.activity.loadingDialog.dismiss();
+                }
+                this.parent.activity.openLink(this.link, this.parent.first, this.parent.second);
+            }
+        }
+    }
+
+    /**
+     * Handles an embed link. It closes the loading dialog, then either opens the link or resolves it
+     * once more.
+     */
+    static class EmbedLinkCallback
+        implements GetLinkCallback
+    {
+        final LinkActivity activity;
+        final String first;
+        final String second;
+
+        EmbedLinkCallback(LinkActivity activity, String first, String second)
+        {
+            this.activity = activity;
+            this.first = first;
+            this.second = second;
+        }
+
+        @Override
+        public void getLinkSuccess(String link, String extra)
+        {
+            // The dialog is closed before the link check, so it also closes when the link is dropped.
+            if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
+                this.activity.loadingDialog.dismiss();
+            }
+            // Only protocol-relative links are handled
+            if ((!TextUtils.isEmpty(link)) && (link.startsWith("//")))
+            {
+                link = "https:" + link;
+                if (link.contains("get_video"))
+                {
+                    // Links containing "get_video" need one more request. Its result goes to GetVideoCallback,
+                    // and the task is kept on the activity.
+                    this.activity.videoLinkTask = new VideoLinkTask();
+                    this.activity.videoLinkTask.setCallback(new GetVideoCallback(this));
+                    this.activity.videoLinkTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { link });
+                    // Returns so the unresolved link is not opened as well.
+                    return;
+                }
+                this.activity.openLink(link, this.first, this.second);
+            }
+        }
+
+        @Override
+        public void getLinkSuccess(String link, int quality, String label, String extra) {}
+
+        @Override
+        public void timeout(int code)
+        {
+            Toast.makeText(this.activity.getApplicationContext(), R.string.link_error, 0).show();
+            if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
+                this.activity.loadingDialog.dismiss();
+            }
+        }
+
+        /**
+         * Receives the result of the get_video request and opens it with the parent's first and second
+         * strings.
+         */
+        static class GetVideoCallback
+            implements GetLinkCallback
+        {
+            final EmbedLinkCallback parent;
+
+            GetVideoCallback(EmbedLinkCallback parent)
+            {
+                this.parent = parent;
+            }
+
+            @Override
+            public void getLinkSuccess(String link, String extra)
+            {
+                // Called directly, not through runOnUiThread.
+                this.parent.activity.openLink(link, this.parent.first, this.parent.second);
+            }
+
+            @Override
+            public void getLinkSuccess(String link, int quality, String label, String extra) {}
+
+            @Override
+            public void timeout(int code)
+            {
+                // The loading dialog was already dismissed by the parent, so only a toast is shown.
+                Toast.makeText(this.parent.activity.getApplicationContext(), R.string.link_error, 0).show();
+            }
+        }
     }
 }
