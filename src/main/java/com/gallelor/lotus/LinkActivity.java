@@ -127,7 +127,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         autoNext = intent.getBooleanExtra("auto_next", false);
         providerConfig = new TinDB(this).getString("provider_config");
         tvName.setText(title);
-        tvSubName.setText(type == 0 ? year : getString(R.string.season_episode, seasonPos, episodePos));
+        tvSubName.setText(type == Constants.MOVIES ? year : getString(R.string.season_episode, seasonPos, episodePos));
         adapter = new LinkVideoAdapter(this, videos, false);
         rcLink.setAdapter(adapter);
         rcLink.setOnItemClickListener(this);
@@ -136,7 +136,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     public void loadData() {
         // The review links are the title's: the app API takes no season or episode, so only a movie asks.
-        if (type == 0) {
+        if (type == Constants.MOVIES) {
             pending++;
             disposables.add(TeaMoviesApi.getLinkFromReview(movieId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).doOnTerminate(done).subscribe(json -> {
@@ -151,7 +151,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         startTask(new GetLinkDetailsBySearchTask("watchfree", title, handler, type, seasonPos, episodePos, year));
         startTask(new GetLinkDetailsBySearchPrimewire("primewire", title, handler, type, seasonPos, episodePos, year));
         startTask(new GetLinkDetailsByPhimmoi("phimmoi", title, handler, type, seasonPos, episodePos, year));
-        if (type == 1) {
+        if (type == Constants.TVSHOW) {
             startTask(new GetLinkDetailsBySearchWatchEpisode("watchEpisode", title, handler, type, seasonPos, episodePos, year));
         }
     }
@@ -400,7 +400,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
                 if ((this.parent.activity.loadingDialog != null) && (this.parent.activity.loadingDialog.isShowing())) {
                     this.parent.activity.loadingDialog.dismiss();
                 }
-                Toast.makeText(this.parent.activity.getApplicationContext(), R.string.link_error, 0).show();
+                Toast.makeText(this.parent.activity.getApplicationContext(), R.string.link_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -446,7 +446,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         public void timeout(int code)
         {
             // The timeout code is not used; every timeout gets the same toast.
-            Toast.makeText(this.activity.getApplicationContext(), R.string.link_error, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.link_error, Toast.LENGTH_SHORT).show();
             if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
                 this.activity.loadingDialog.dismiss();
             }
@@ -528,7 +528,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         @Override
         public void timeout(int code)
         {
-            Toast.makeText(this.activity.getApplicationContext(), R.string.link_error, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.link_error, Toast.LENGTH_SHORT).show();
             if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
                 this.activity.loadingDialog.dismiss();
             }
@@ -562,7 +562,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
             public void timeout(int code)
             {
                 // The loading dialog was already dismissed by the parent, so only a toast is shown.
-                Toast.makeText(this.parent.activity.getApplicationContext(), R.string.link_error, 0).show();
+                Toast.makeText(this.parent.activity.getApplicationContext(), R.string.link_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
