@@ -121,20 +121,20 @@ public class ListChannelActivity extends BaseActivity
     getSupportFragmentManager().beginTransaction().replace(R.id.channel_container, this.currentFragment).commitAllowingStateLoss();
   }
   
-  @OnClick({2131296568})
+  @OnClick(R.id.imgAdd)
   void add()
   {
     showAddDialog();
   }
   
-  @OnClick({2131296597})
+  @OnClick(R.id.imgDelete)
   void clickDelete()
   {
-    // While imgSelect's visibility is 8, a tap sets it to 0 and activates it. After that, a tap
+    // While imgSelect is GONE, a tap makes it VISIBLE and activates it. After that, a tap
     // deletes the selection only while imgSelect is activated.
-    if (this.imgSelect.getVisibility() == 8)
+    if (this.imgSelect.getVisibility() == View.GONE)
     {
-      this.imgSelect.setVisibility(0);
+      this.imgSelect.setVisibility(View.VISIBLE);
       this.imgSelect.setActivated(true);
     }
     else if (this.imgSelect.isActivated())
@@ -145,11 +145,11 @@ public class ListChannelActivity extends BaseActivity
     }
   }
   
-  @OnClick({2131296638})
+  @OnClick(R.id.imgSelect)
   void clickSelect()
   {
     // Toggles select mode; leaving it asks the fragment to refresh its data.
-    this.imgSelect.setActivated(true ^ this.imgSelect.isActivated());
+    this.imgSelect.setActivated(!this.imgSelect.isActivated());
     if (!this.imgSelect.isActivated()) {
       if ((this.currentFragment != null) && ((this.currentFragment instanceof ListChannelFragment))) {
         ((ListChannelFragment)this.currentFragment).refreshData();
@@ -157,7 +157,7 @@ public class ListChannelActivity extends BaseActivity
     }
   }
   
-  @OnClick({2131296575})
+  @OnClick(R.id.imgBack)
   void exitChannel()
   {
     finish();

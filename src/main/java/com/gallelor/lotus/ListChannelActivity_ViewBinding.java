@@ -12,7 +12,6 @@ import butterknife.internal.Utils;
 
 /**
  * Binds ListChannelActivity's toolbar: each image is a field and sends its clicks to its handler.
- * The ids keep the numeric values the activity's @OnClick names (res/values/public.xml).
  */
 public class ListChannelActivity_ViewBinding implements Unbinder {
   private ListChannelActivity target;
