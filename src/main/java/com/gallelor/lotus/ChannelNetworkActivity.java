@@ -3,8 +3,8 @@ package com.gallelor.lotus;
 import com.gallelor.lotus.base.BaseActivity;
 
 /**
- * The cloud screen of the live-TV playlists. Only its close button is known (the binding sends
- * imgClear to finishScreen); nothing in the tree says what it lists.
+ * The cloud screen of the live-TV playlists: a titled bar whose close button (imgClear, bound to
+ * finishScreen) ends it.
  */
 public class ChannelNetworkActivity extends BaseActivity {
 
