@@ -41,7 +41,7 @@ public class CastDetailActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.containerRecent,
                 castFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -56,10 +56,10 @@ public class CastDetailActivity extends BaseActivity {
         if (getIntent() != null) {
             cast = getIntent().getParcelableExtra(castExtraKey);
         }
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        imgDelete = (ImageView) findViewById(R.id.imgDelete);
-        imgSelect = (ImageView) findViewById(R.id.imgSelect);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        imgBack = findViewById(R.id.imgBack);
+        imgDelete = findViewById(R.id.imgDelete);
+        imgSelect = findViewById(R.id.imgSelect);
+        tvTitle = findViewById(R.id.tvTitle);
         // The delete and select icons of the shared layout are never used on this screen.
         imgDelete.setVisibility(View.GONE);
         imgSelect.setVisibility(View.GONE);

@@ -211,7 +211,7 @@ public class CollectionTraktActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (DeviceUtils.isSingleFrameMode(getApplicationContext())) {
             fragmentTransaction.replace(R.id.content_frame, fragment);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             // currentFragment is what select, delete and DPAD-down act on.
             currentFragment = fragment;
             fragmentTransaction.commit();
