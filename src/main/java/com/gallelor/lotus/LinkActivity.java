@@ -514,7 +514,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
                     // and the task is kept on the activity.
                     this.activity.videoLinkTask = new VideoLinkTask();
                     this.activity.videoLinkTask.setCallback(new GetVideoCallback(this));
-                    this.activity.videoLinkTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { link });
+                    this.activity.videoLinkTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, link);
                     // Returns so the unresolved link is not opened as well.
                     return;
                 }

@@ -100,7 +100,7 @@ public class ListChannelActivity extends BaseActivity
               
               @Override
               public void downloadFileError() {}
-            }, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { cacheKeys[i], referrers[i] });
+            }, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, cacheKeys[i], referrers[i]);
           }
         }
         return;
@@ -222,7 +222,7 @@ public class ListChannelActivity extends BaseActivity
   
   public void openFilePicker()
   {
-    this.filePicker = new FileChooserDialog.Builder(this).initialPath("/sdcard/Download").extensionsFilter(new String[] { ".m3u" }).tag("Choose").build();
+    this.filePicker = new FileChooserDialog.Builder(this).initialPath("/sdcard/Download").extensionsFilter(".m3u").tag("Choose").build();
     // The chosen file is delivered to onFileSelection(fileChooser, file) below, because this activity is passed
     // as the callback.
     this.filePicker.show(this);
