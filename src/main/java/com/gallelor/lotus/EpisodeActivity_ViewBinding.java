@@ -45,7 +45,7 @@ public class EpisodeActivity_ViewBinding implements Unbinder {
     // The debouncing listener ignores a second click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.check();
       }
     });
@@ -54,7 +54,7 @@ public class EpisodeActivity_ViewBinding implements Unbinder {
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
