@@ -36,6 +36,7 @@ import com.gallelor.lotus.model.Recent;
 import com.gallelor.lotus.model.season.Episode;
 import com.gallelor.lotus.model.tv_details.Season;
 import com.gallelor.lotus.preferences.MoviesPreferences;
+import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.utils.DeviceUtils;
 
@@ -527,7 +528,7 @@ public class EpisodeActivity extends BaseActivity {
         intent.putExtra("episodeId", episodeId);
         intent.putExtra("thumb", thumb);
         intent.putExtra("cover", cover);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", Constants.TVSHOW);
         intent.putExtra("seasonPos", selectedSeason.getSeason_number());
         intent.putExtra("season_total", seasons.size());
         intent.putExtra("episode_total", episodes.size());

@@ -21,6 +21,7 @@ import com.gallelor.lotus.adapter.MovieGridAdapter;
 import com.gallelor.lotus.network.TeaMoviesApi;
 import com.gallelor.lotus.base.BaseFragment;
 import com.gallelor.lotus.callback.OnQueryChangedListener;
+import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.listener.EndlessScrollListener;
 import com.gallelor.lotus.model.Movies;
 import com.gallelor.lotus.utils.DeviceUtils;
@@ -147,7 +148,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
         fetchMovies();
         // type 1 registers as the TV query listener and any other value as the movie one. The cast
         // requires the host to be GenreDetailsPagerActivity.
-        if (type == 1) {
+        if (type == Constants.TVSHOW) {
             ((GenreDetailsPagerActivity) getActivity()).setTvQueryListener(this);
         } else {
             ((GenreDetailsPagerActivity) getActivity()).setMovieQueryListener(this);
