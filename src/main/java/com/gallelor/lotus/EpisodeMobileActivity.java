@@ -541,16 +541,16 @@ public class EpisodeMobileActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, position receives the episode number. "seasonPos" likewise carries the
-     * season number, and the two totals are the sizes of the loaded lists.
+     * The "episodePos" and "seasonPos" extras carry the episode and season numbers, and the two
+     * totals are the sizes of the loaded lists.
      */
-    public void openLinkActivity(int position, long episodeId) {
+    public void openLinkActivity(int episodeNumber, long episodeId) {
         Intent intent = new Intent(this, LinkActivity.class);
         intent.putExtra("id", tmdbId);
         intent.putExtra("title", title);
         intent.putExtra("auto_next", false);
         intent.putExtra("year", year);
-        intent.putExtra("episodePos", position);
+        intent.putExtra("episodePos", episodeNumber);
         intent.putExtra("imdbid", imdbId);
         intent.putExtra("episodeId", episodeId);
         intent.putExtra("thumb", thumb);

@@ -72,7 +72,7 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
     private String query = "";
 
     public interface OnGenreSelectedListener {
-        void onGenreSelected(int genreId);
+        void onGenreSelected(int position);
     }
 
     public static GenreDetailsFragment newInstance() {
