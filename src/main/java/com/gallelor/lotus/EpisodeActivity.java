@@ -321,10 +321,10 @@ public class EpisodeActivity extends BaseActivity {
         String accountId = MoviesPreferences.getInstance().getTrakToken();
         if (!TextUtils.isEmpty(accountId)) {
             JsonObject object = new JsonObject();
+            JsonObject show = new JsonObject();
             JsonObject ids = new JsonObject();
-            JsonObject k = new JsonObject();
-            k.addProperty("tmdb", movieId);
-            ids.add("ids", k);
+            ids.addProperty("tmdb", movieId);
+            show.add("ids", ids);
             JsonArray array = new JsonArray();
             JsonArray seasons = new JsonArray();
             JsonObject season = new JsonObject();
@@ -335,8 +335,8 @@ public class EpisodeActivity extends BaseActivity {
             episodes.add(episode);
             season.add("episodes", episodes);
             seasons.add(season);
-            ids.add("seasons", seasons);
-            array.add(ids);
+            show.add("seasons", seasons);
+            array.add(show);
             object.add("shows", array);
             watchDisposable = TeaMoviesApi.addHistory(array, "shows", accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
