@@ -285,32 +285,32 @@ public class SettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public SettingActivity_ViewBinding(final SettingActivity target, View source) {
         this.activity = target;
-        target.checkBoxShowHDLink = Utils.c(source, R.id.checkBoxShowHd, "field 'checkBoxShowHDLink'", CheckBox.class);
-        target.checkboxWarning = Utils.c(source, R.id.checkboxWarning, "field 'checkboxWarning'", CheckBox.class);
-        target.tvPathSyncWatched = Utils.c(source, R.id.tvPathSyncWatched, "field 'tvPathSyncWatched'", TextView.class);
-        target.tvPathSyncRecent = Utils.c(source, R.id.tvPathSyncRecent, "field 'tvPathSyncRecent'", TextView.class);
-        target.tvPathSyncWatchList = Utils.c(source, R.id.tvPathSyncWatchList, "field 'tvPathSyncWatchList'", TextView.class);
+        target.checkBoxShowHDLink = Utils.findRequiredViewAsType(source, R.id.checkBoxShowHd, "field 'checkBoxShowHDLink'", CheckBox.class);
+        target.checkboxWarning = Utils.findRequiredViewAsType(source, R.id.checkboxWarning, "field 'checkboxWarning'", CheckBox.class);
+        target.tvPathSyncWatched = Utils.findRequiredViewAsType(source, R.id.tvPathSyncWatched, "field 'tvPathSyncWatched'", TextView.class);
+        target.tvPathSyncRecent = Utils.findRequiredViewAsType(source, R.id.tvPathSyncRecent, "field 'tvPathSyncRecent'", TextView.class);
+        target.tvPathSyncWatchList = Utils.findRequiredViewAsType(source, R.id.tvPathSyncWatchList, "field 'tvPathSyncWatchList'", TextView.class);
         // The field and id names differ in word order here (tvPathRestore… vs tvRestorePath…).
         // Rename the layout ids and these fields separately.
-        target.tvPathRestoreWatchList = Utils.c(source, R.id.tvRestorePathWatchList, "field 'tvPathRestoreWatchList'", TextView.class);
-        target.tvPathRestoreRecent = Utils.c(source, R.id.tvRestorePathRecent, "field 'tvPathRestoreRecent'", TextView.class);
-        target.tvPathRestoreWatched = Utils.c(source, R.id.tvRestorePathWatched, "field 'tvPathRestoreWatched'", TextView.class);
+        target.tvPathRestoreWatchList = Utils.findRequiredViewAsType(source, R.id.tvRestorePathWatchList, "field 'tvPathRestoreWatchList'", TextView.class);
+        target.tvPathRestoreRecent = Utils.findRequiredViewAsType(source, R.id.tvRestorePathRecent, "field 'tvPathRestoreRecent'", TextView.class);
+        target.tvPathRestoreWatched = Utils.findRequiredViewAsType(source, R.id.tvRestorePathWatched, "field 'tvPathRestoreWatched'", TextView.class);
         // Kept as a plain View with no type check, so any view type under this id is accepted.
         target.vAll = Utils.findRequiredView(source, R.id.all, "field 'vAll'");
-        target.tvKeyAlluc = Utils.c(source, R.id.tvKeyAlluc, "field 'tvKeyAlluc'", TextView.class);
-        target.cbEnableAdult = Utils.c(source, R.id.checkboxEnableAdult, "field 'cbEnableAdult'", CheckBox.class);
+        target.tvKeyAlluc = Utils.findRequiredViewAsType(source, R.id.tvKeyAlluc, "field 'tvKeyAlluc'", TextView.class);
+        target.cbEnableAdult = Utils.findRequiredViewAsType(source, R.id.checkboxEnableAdult, "field 'cbEnableAdult'", CheckBox.class);
         // The id is spelled cbSynWhenUpdate, unlike the field name, and has to match the layout
         // exactly.
-        target.cbSyncWhenUpdate = Utils.c(source, R.id.cbSynWhenUpdate, "field 'cbSyncWhenUpdate'", CheckBox.class);
-        target.cbHideEpisode = Utils.c(source, R.id.cbHideEpisode, "field 'cbHideEpisode'", CheckBox.class);
-        target.cbHideSeason = Utils.c(source, R.id.cbHideSeason, "field 'cbHideSeason'", CheckBox.class);
-        target.tvLogintrak = Utils.c(source, R.id.tvloginTrakt, "field 'tvLogintrak'", TextView.class);
+        target.cbSyncWhenUpdate = Utils.findRequiredViewAsType(source, R.id.cbSynWhenUpdate, "field 'cbSyncWhenUpdate'", CheckBox.class);
+        target.cbHideEpisode = Utils.findRequiredViewAsType(source, R.id.cbHideEpisode, "field 'cbHideEpisode'", CheckBox.class);
+        target.cbHideSeason = Utils.findRequiredViewAsType(source, R.id.cbHideSeason, "field 'cbHideSeason'", CheckBox.class);
+        target.tvLogintrak = Utils.findRequiredViewAsType(source, R.id.tvloginTrakt, "field 'tvLogintrak'", TextView.class);
         // This view is both an activity field and a click target, which is why the description
         // names both. The local variable is reused for each later lookup, so each view must be
         // copied into its own member before the variable is reassigned. Otherwise unbind() cannot
         // reach it.
         View view = Utils.findRequiredView(source, R.id.imgLoginTrakt, "field 'imgLoginTrakt' and method 'loginTrakt'");
-        target.imgLoginTrakt = Utils.a(view, R.id.imgLoginTrakt, "field 'imgLoginTrakt'", ImageView.class);
+        target.imgLoginTrakt = Utils.castView(view, R.id.imgLoginTrakt, "field 'imgLoginTrakt'", ImageView.class);
         this.loginTraktView = view;
         // ButterKnife's DebouncingOnClickListener ignores further debounced clicks until the
         // current one has been dispatched and the main thread has moved on. A quick double tap
@@ -323,7 +323,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgLogoutTrakt, "field 'imgLogoutTrakt' and method 'logoutTrakt'");
-        target.imgLogoutTrakt = Utils.a(view, R.id.imgLogoutTrakt, "field 'imgLogoutTrakt'", ImageView.class);
+        target.imgLogoutTrakt = Utils.castView(view, R.id.imgLogoutTrakt, "field 'imgLogoutTrakt'", ImageView.class);
         this.logoutTraktView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -331,10 +331,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.logoutTrakt();
             }
         });
-        target.tvNameLogin = Utils.c(source, R.id.tvNameLogin, "field 'tvNameLogin'", TextView.class);
-        target.tvStatusRealDebrid = Utils.c(source, R.id.tvStatusRealDebrid, "field 'tvStatusRealDebrid'", TextView.class);
+        target.tvNameLogin = Utils.findRequiredViewAsType(source, R.id.tvNameLogin, "field 'tvNameLogin'", TextView.class);
+        target.tvStatusRealDebrid = Utils.findRequiredViewAsType(source, R.id.tvStatusRealDebrid, "field 'tvStatusRealDebrid'", TextView.class);
         view = Utils.findRequiredView(source, R.id.imgRealDebrid, "field 'imgRealDebrid' and method 'loginRealDebrid'");
-        target.imgRealDebrid = Utils.a(view, R.id.imgRealDebrid, "field 'imgRealDebrid'", ImageView.class);
+        target.imgRealDebrid = Utils.castView(view, R.id.imgRealDebrid, "field 'imgRealDebrid'", ImageView.class);
         this.realDebridLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -353,20 +353,20 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.clickExtend();
             }
         });
-        target.tvPath = Utils.c(source, R.id.tvPath, "field 'tvPath'", TextView.class);
-        target.tvSubtitle = Utils.c(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
-        target.tvSubtitleTwo = Utils.c(source, R.id.tvSubtitleTwo, "field 'tvSubtitleTwo'", TextView.class);
-        target.imgColor = Utils.c(source, R.id.imgColor, "field 'imgColor'", ImageView.class);
-        target.tvSubtitleSize = Utils.c(source, R.id.tvSubtitleSize, "field 'tvSubtitleSize'", TextView.class);
-        target.cbParallel = Utils.c(source, R.id.checkboxParallel, "field 'cbParallel'", CheckBox.class);
-        target.tvDefaultTab = Utils.c(source, R.id.tvDefaultTab, "field 'tvDefaultTab'", TextView.class);
-        target.tvPlayer = Utils.c(source, R.id.tvPlayer, "field 'tvPlayer'", TextView.class);
-        target.tvMediaSize = Utils.c(source, R.id.tvMediaSize, "field 'tvMediaSize'", TextView.class);
-        target.tvOpenSubtitle = Utils.c(source, R.id.tvOpenSubtitle, "field 'tvOpenSubtitle'", TextView.class);
-        target.cbAutoPlayNextEpisode = Utils.c(source, R.id.cbAutoPlayNextEpisode, "field 'cbAutoPlayNextEpisode'", CheckBox.class);
-        target.cbAutoPlaysub = Utils.c(source, R.id.cbAutoPlaySub, "field 'cbAutoPlaysub'", CheckBox.class);
-        target.cbHidePoster = Utils.c(source, R.id.cbHidePoster, "field 'cbHidePoster'", CheckBox.class);
-        target.cbHideTitleAndYear = Utils.c(source, R.id.cbHideTitleAndYear, "field 'cbHideTitleAndYear'", CheckBox.class);
+        target.tvPath = Utils.findRequiredViewAsType(source, R.id.tvPath, "field 'tvPath'", TextView.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
+        target.tvSubtitleTwo = Utils.findRequiredViewAsType(source, R.id.tvSubtitleTwo, "field 'tvSubtitleTwo'", TextView.class);
+        target.imgColor = Utils.findRequiredViewAsType(source, R.id.imgColor, "field 'imgColor'", ImageView.class);
+        target.tvSubtitleSize = Utils.findRequiredViewAsType(source, R.id.tvSubtitleSize, "field 'tvSubtitleSize'", TextView.class);
+        target.cbParallel = Utils.findRequiredViewAsType(source, R.id.checkboxParallel, "field 'cbParallel'", CheckBox.class);
+        target.tvDefaultTab = Utils.findRequiredViewAsType(source, R.id.tvDefaultTab, "field 'tvDefaultTab'", TextView.class);
+        target.tvPlayer = Utils.findRequiredViewAsType(source, R.id.tvPlayer, "field 'tvPlayer'", TextView.class);
+        target.tvMediaSize = Utils.findRequiredViewAsType(source, R.id.tvMediaSize, "field 'tvMediaSize'", TextView.class);
+        target.tvOpenSubtitle = Utils.findRequiredViewAsType(source, R.id.tvOpenSubtitle, "field 'tvOpenSubtitle'", TextView.class);
+        target.cbAutoPlayNextEpisode = Utils.findRequiredViewAsType(source, R.id.cbAutoPlayNextEpisode, "field 'cbAutoPlayNextEpisode'", CheckBox.class);
+        target.cbAutoPlaysub = Utils.findRequiredViewAsType(source, R.id.cbAutoPlaySub, "field 'cbAutoPlaysub'", CheckBox.class);
+        target.cbHidePoster = Utils.findRequiredViewAsType(source, R.id.cbHidePoster, "field 'cbHidePoster'", CheckBox.class);
+        target.cbHideTitleAndYear = Utils.findRequiredViewAsType(source, R.id.cbHideTitleAndYear, "field 'cbHideTitleAndYear'", CheckBox.class);
         // Unlike cbAutoPlayNextEpisode bound just above, this is the clickable row. The checkbox
         // and the row have separate ids and must both exist in the layout.
         view = Utils.findRequiredView(source, R.id.vAutoPlayNextEpisode, "field 'vAutoPlayNextEpisode' and method 'autoPlayNextEpisode'");
@@ -387,11 +387,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.autoPlaySub();
             }
         });
-        target.tvNumberOfLinkAutoPlay = Utils.c(source, R.id.tvNumberLinkAuto, "field 'tvNumberOfLinkAutoPlay'", TextView.class);
-        target.cbOnlyShowRealDebrid = Utils.c(source, R.id.cbOnlyShowRealdebrid, "field 'cbOnlyShowRealDebrid'", CheckBox.class);
-        target.tvDefaultContinueAction = Utils.c(source, R.id.tvDefaultContinueAction, "field 'tvDefaultContinueAction'", TextView.class);
-        target.tvLoginPremiumize = Utils.c(source, R.id.tvLoginPremiumize, "field 'tvLoginPremiumize'", TextView.class);
-        target.tvStatusPremiumize = Utils.c(source, R.id.tvStatusPremiumize, "field 'tvStatusPremiumize'", TextView.class);
+        target.tvNumberOfLinkAutoPlay = Utils.findRequiredViewAsType(source, R.id.tvNumberLinkAuto, "field 'tvNumberOfLinkAutoPlay'", TextView.class);
+        target.cbOnlyShowRealDebrid = Utils.findRequiredViewAsType(source, R.id.cbOnlyShowRealdebrid, "field 'cbOnlyShowRealDebrid'", CheckBox.class);
+        target.tvDefaultContinueAction = Utils.findRequiredViewAsType(source, R.id.tvDefaultContinueAction, "field 'tvDefaultContinueAction'", TextView.class);
+        target.tvLoginPremiumize = Utils.findRequiredViewAsType(source, R.id.tvLoginPremiumize, "field 'tvLoginPremiumize'", TextView.class);
+        target.tvStatusPremiumize = Utils.findRequiredViewAsType(source, R.id.tvStatusPremiumize, "field 'tvStatusPremiumize'", TextView.class);
         // From here on, the views are bound only for their click handlers. The activity has no
         // field for them, so this binding holds their only reference from code, and unbind() is
         // the only place their listeners are removed.

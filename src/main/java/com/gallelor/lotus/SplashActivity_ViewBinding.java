@@ -42,6 +42,6 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @UiThread
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.activity = target;
-        target.tvVersion = Utils.c(source, R.id.tvVersion, "field 'tvVersion'", AnyTextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", AnyTextView.class);
     }
 }
