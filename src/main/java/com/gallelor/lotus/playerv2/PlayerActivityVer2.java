@@ -3068,7 +3068,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         final String packageName = tinDB.getString("package_not_support_audio");
         final String linkDownload = tinDB.getString("link_not_audio");
         if (TextUtils.isEmpty(packageName)) return;
-        dialogNotSupportAudio = new MaterialDialog.Builder(PlayerActivityVer2.this).content((CharSequence) tinDB.getString("content_not_support_audio")).theme(Theme.DARK).cancelable(false).positiveText(R.string.yes).negativeText(R.string.cancel).typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).callback(new MaterialDialog.ButtonCallback() {
+        dialogNotSupportAudio = new MaterialDialog.Builder(PlayerActivityVer2.this).content(tinDB.getString("content_not_support_audio")).theme(Theme.DARK).cancelable(false).positiveText(R.string.yes).negativeText(R.string.cancel).typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -3236,7 +3236,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private void setUpMediaRouteButton() {
 
-        MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        MediaRouteButton mediaRouteButton = findViewById(R.id.media_route_button);
 
         TypedArray mra = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
 
@@ -3341,8 +3341,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         }
 
 
-        tvSubtitle.setTextColor(Color.parseColor((String) Utils.getColors(getApplicationContext()).get(MoviesPreferences.getInstance().getColorSubtitle())));
-        tvSubtitle.setTextSize(Integer.valueOf((String) Utils.getSubsSize(getApplicationContext()).get(MoviesPreferences.getInstance().getIndexSubtitle(Utils.isDirectToTVPlayer(getApplicationContext())))).intValue());
+        tvSubtitle.setTextColor(Color.parseColor(Utils.getColors(getApplicationContext()).get(MoviesPreferences.getInstance().getColorSubtitle())));
+        tvSubtitle.setTextSize(Integer.parseInt(Utils.getSubsSize(getApplicationContext()).get(MoviesPreferences.getInstance().getIndexSubtitle(Utils.isDirectToTVPlayer(getApplicationContext())))));
 
 
         setUpProgress();
@@ -3355,7 +3355,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         setupTouchView();
 
         imgPlayPause.setTag("");
-        simpleExoPlayerView = (PlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
 
         simpleExoPlayerView.setUseController(false);
         simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -3363,12 +3363,12 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         tvCountdownTime = findViewById(R.id.tvCount);
         ratingBar = findViewById(R.id.ratingBar);
         vSkip = findViewById(R.id.vSkip);
-        photoView = (ImageView) findViewById(R.id.photo);
-        imgIcon = (ImageView) findViewById(R.id.imgIcon);
+        photoView = findViewById(R.id.photo);
+        imgIcon = findViewById(R.id.imgIcon);
         tvTitle = findViewById(R.id.tvTitleAds);
         tvInstall = findViewById(R.id.tvInstall);
         vGooglePlay = findViewById(R.id.vGoolgePlay);
-        videoCustom = (EasyVideoPlayer) findViewById(R.id.playerCustomAds);
+        videoCustom = findViewById(R.id.playerCustomAds);
         vAdsRoot = findViewById(R.id.customAds);
         vAds = findViewById(R.id.vAds);
         uiFlags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
