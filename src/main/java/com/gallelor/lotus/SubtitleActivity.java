@@ -1056,7 +1056,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
         ContextThemeWrapper mediaRouterThemeContext =
                 new ContextThemeWrapper(context, R.style.Theme_MediaRouter);
         TypedArray mediaRouteButtonTheme = mediaRouterThemeContext.obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
-        Drawable routeIndicator = mediaRouteButtonTheme.getDrawable(2);
+        Drawable routeIndicator = mediaRouteButtonTheme.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
         // recycle releases the TypedArray; the drawable already taken from it stays usable.
         mediaRouteButtonTheme.recycle();
         androidx.core.graphics.drawable.DrawableCompat.setTint(routeIndicator, getResources().getColor(R.color.white));

@@ -107,6 +107,8 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -335,7 +337,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                 String[] keyRequestPropertiesArray = intent.getStringArrayExtra(DRM_KEY_REQUEST_PROPERTIES);
                 boolean multiSession = intent.getBooleanExtra(DRM_MULTI_SESSION, false);
                 int errorStringId = R.string.error_drm_unknown;
-                if (Util.SDK_INT < 18) {
+                if (Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     errorStringId = R.string.error_drm_not_supported;
                 } else {
                     try {
@@ -549,7 +551,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     }
 
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setFullscreen(boolean isFullScreen) {
 
         if (isFullScreen) {
@@ -1387,7 +1389,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (countDownTimer != null) countDownTimer.cancel();
         if (dialogNotSupportAudio != null) dialogNotSupportAudio.dismiss();
         if (dialogShowQuality != null) dialogShowQuality.dismiss();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
 
@@ -1674,7 +1676,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         // Save recent
         saveRecent();
         isbackPlayer = true;
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -1754,7 +1756,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer();
         }
     }
@@ -1832,9 +1834,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private pl.droidsonroids.casty.MediaData createSampleMediaData(String url, String urlSub) {
         return new pl.droidsonroids.casty.MediaData.Builder(url)
-                .setMediaType(1)
+                .setMediaType(MediaMetadata.MEDIA_TYPE_MOVIE)
                 .setContentType("videos/mp4")
-                .setStreamType(1)
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setTitle(title)
                 .setSubtitle("TeaTV")
                 .setSubtitleUrl(urlSub)
@@ -2816,7 +2818,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                     super.onNegative(dialog);
                     dialog.dismiss();
                 }
-            }).positiveColor(-1).positiveText(R.string.off_sub).negativeText(R.string.cancel).show();
+            }).positiveColor(Color.WHITE).positiveText(R.string.off_sub).negativeText(R.string.cancel).show();
             TextView nbutton = dialogShowSubtitle.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
             TextView pbButton = dialogShowSubtitle.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
             nbutton.setBackgroundResource(R.drawable.button_dialog_focus);
@@ -3114,7 +3116,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                     }
                     if (file != null) {
                         Intent intent;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                             intent.setData(FileProvider.getUriForFile(getApplicationContext(), "com.gallelor.lotus.fileprovider", file));
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -3240,7 +3242,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
         TypedArray mra = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
 
-        Drawable drawable = mra.getDrawable(2);
+        Drawable drawable = mra.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
 
         mra.recycle();
 
@@ -3527,7 +3529,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (dialogShowQuality != null && dialogShowQuality.isShowing()) {
             dialogShowQuality.dismiss();
         } else {
-            dialogShowQuality = new MaterialDialog.Builder(this).title("Choose link play").theme(Theme.DARK).backgroundColorRes(R.color.background_primary_light).customView(view, false).positiveColor(-1).positiveText(R.string.cancel).show();
+            dialogShowQuality = new MaterialDialog.Builder(this).title("Choose link play").theme(Theme.DARK).backgroundColorRes(R.color.background_primary_light).customView(view, false).positiveColor(Color.WHITE).positiveText(R.string.cancel).show();
         }
     }
 
