@@ -391,7 +391,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     private ArrayList<Linkreview> linkreviews;
 
     public void callLinkPlayReview() {
-        ca = TeaMoviesApi.getLinkFromReview(mMovieID)
+        requestLinkReview = TeaMoviesApi.getLinkFromReview(mMovieID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
@@ -607,7 +607,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                 loading.setVisibility(View.GONE);
                 if (playWhenReady) {
                     if (MoviesPreferences.getInstance().isShowCustomAds() && !Utils.isDirectToTV(getApplicationContext())) {
-                        ahihi();
+                        showAdsAfterDelay();
                     }
                 }
                 setTotalTime();
@@ -1271,7 +1271,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         }
     }
 
-    private void ahihi() {
+    private void showAdsAfterDelay() {
         MoviesPreferences.getInstance().setShowCustomAds(false);
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
@@ -1748,7 +1748,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             if (playerRunnable != null) mPlayerHandler.removeCallbacks(playerRunnable);
         }
         if (unbinder != null) unbinder.unbind();
-        if (ca != null) ca.dispose();
+        if (requestLinkReview != null) requestLinkReview.dispose();
         if (unityAdsListener != null) UnityAds.removeListener(unityAdsListener);
         super.onDestroy();
     }
@@ -3436,7 +3436,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     }
 
-    private Disposable requestSeason, requestAddHistory, requestEpisode, ca, uploadFilerequest;
+    private Disposable requestSeason, requestAddHistory, requestEpisode, requestLinkReview, uploadFilerequest;
 
     @OnClick(R.id.imgPrev)
     void prev() {
