@@ -47,7 +47,7 @@ public class TeaMovieApplication extends MultiDexApplication implements ReactApp
      * This is computed once, when the class loads, from the external storage root.
      */
     public static String downloadPath = Environment.getExternalStorageDirectory().toString() + "/Download/";
-    private String folderName = "Film";
+    private String userAgent = "Film";
 
 
     /**
@@ -176,7 +176,7 @@ public class TeaMovieApplication extends MultiDexApplication implements ReactApp
     public HttpDataSource.Factory createHttpDataSourceFactory(DefaultBandwidthMeter bm, String cookie, String referer) {
         // The first argument is ExoPlayer's user agent, so "Film" is sent as the User-Agent
         // header.
-        HttpDataSource.BaseFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(folderName, bm);
+        HttpDataSource.BaseFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, bm);
         // A null or empty referer or cookie leaves that header out.
         if (!TextUtils.isEmpty(referer)) {
             httpDataSourceFactory.getDefaultRequestProperties().set("Referer", referer);
