@@ -347,12 +347,12 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
     }
 
     /**
-     * Episode counterpart of getOpensubMovies. Callers pass the season number as categID and the
-     * episode number as videoID. Like the movie path, it hides the spinner on results.
+     * Episode counterpart of getOpensubMovies. Like the movie path, it hides the spinner on
+     * results.
      */
-    private void getOpensubTvshows(int categID, int videoID, String id, String languageId, int currentOpensubId) {
+    private void getOpensubTvshows(int season, int episode, String id, String languageId, int currentOpensubId) {
 
-        request.add(TeaMoviesApi.getOpensubTvShow(categID, videoID, id, languageId)
+        request.add(TeaMoviesApi.getOpensubTvShow(season, episode, id, languageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
