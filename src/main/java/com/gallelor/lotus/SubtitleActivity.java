@@ -288,7 +288,6 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                     public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         if (jsonElement.getAsJsonObject() != null && jsonElement.getAsJsonObject().has("imdb_id")) {
                             String imdbId = jsonElement.getAsJsonObject().get("imdb_id").getAsString();
-                            String message = "imdb id = " + imdbId;
                             imdbID = imdbId;
                             // Drops the first two characters of the id, e.g. "tt0133093" becomes
                             // "0133093". An id that is empty or lacks "tt" starts no search.

@@ -2962,7 +2962,6 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
                         @Override
                         public void onError(EasyVideoPlayer player, Exception e) {
-                            String error = "custom ads = " + e.toString();
                             startCountDownTime();
                             showPhotoAds(ads_photo);
 
