@@ -123,12 +123,12 @@ public class PlayerActivity extends AppCompatActivity implements com.amnix.adblo
     }
 
     @Override
-    public void onError(String s, int code, String s1, String s2) {
+    public void onError(String url, int code, String description, String failingUrl) {
 
     }
 
     @Override
-    public void onLoaded(String s, String s1) {
+    public void onLoaded(String url, String content) {
 
     }
 

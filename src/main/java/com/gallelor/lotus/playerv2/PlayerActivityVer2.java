@@ -1226,22 +1226,22 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     private void loadFullUnity() {
         unityAdsListener = new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady(String s) {
+            public void onUnityAdsReady(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
+            public void onUnityAdsStart(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                 finish();
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                 loadFullIronSource();
             }
         };
