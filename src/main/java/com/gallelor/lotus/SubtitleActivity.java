@@ -288,7 +288,6 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                     public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         if (jsonElement.getAsJsonObject() != null && jsonElement.getAsJsonObject().has("imdb_id")) {
                             String imdbId = jsonElement.getAsJsonObject().get("imdb_id").getAsString();
-                            String message = "imdb id = " + imdbId;
                             imdbID = imdbId;
                             // Drops the first two characters of the id, e.g. "tt0133093" becomes
                             // "0133093". An id that is empty or lacks "tt" starts no search.
@@ -347,12 +346,12 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
     }
 
     /**
-     * Episode counterpart of getOpensubMovies. Callers pass the season number as categID and the
-     * episode number as videoID. Like the movie path, it hides the spinner on results.
+     * Episode counterpart of getOpensubMovies. Like the movie path, it hides the spinner on
+     * results.
      */
-    private void getOpensubTvshows(int categID, int videoID, String id, String languageId, int currentOpensubId) {
+    private void getOpensubTvshows(int season, int episode, String id, String languageId, int currentOpensubId) {
 
-        request.add(TeaMoviesApi.getOpensubTvShow(categID, videoID, id, languageId)
+        request.add(TeaMoviesApi.getOpensubTvShow(season, episode, id, languageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
@@ -1056,7 +1055,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
         ContextThemeWrapper mediaRouterThemeContext =
                 new ContextThemeWrapper(context, R.style.Theme_MediaRouter);
         TypedArray mediaRouteButtonTheme = mediaRouterThemeContext.obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
-        Drawable routeIndicator = mediaRouteButtonTheme.getDrawable(2);
+        Drawable routeIndicator = mediaRouteButtonTheme.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
         // recycle releases the TypedArray; the drawable already taken from it stays usable.
         mediaRouteButtonTheme.recycle();
         androidx.core.graphics.drawable.DrawableCompat.setTint(routeIndicator, getResources().getColor(R.color.white));

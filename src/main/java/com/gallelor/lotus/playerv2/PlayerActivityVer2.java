@@ -107,6 +107,8 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -335,7 +337,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                 String[] keyRequestPropertiesArray = intent.getStringArrayExtra(DRM_KEY_REQUEST_PROPERTIES);
                 boolean multiSession = intent.getBooleanExtra(DRM_MULTI_SESSION, false);
                 int errorStringId = R.string.error_drm_unknown;
-                if (Util.SDK_INT < 18) {
+                if (Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     errorStringId = R.string.error_drm_not_supported;
                 } else {
                     try {
@@ -389,7 +391,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     private ArrayList<Linkreview> linkreviews;
 
     public void callLinkPlayReview() {
-        ca = TeaMoviesApi.getLinkFromReview(mMovieID)
+        requestLinkReview = TeaMoviesApi.getLinkFromReview(mMovieID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
@@ -549,7 +551,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     }
 
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setFullscreen(boolean isFullScreen) {
 
         if (isFullScreen) {
@@ -605,7 +607,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                 loading.setVisibility(View.GONE);
                 if (playWhenReady) {
                     if (MoviesPreferences.getInstance().isShowCustomAds() && !Utils.isDirectToTV(getApplicationContext())) {
-                        ahihi();
+                        showAdsAfterDelay();
                     }
                 }
                 setTotalTime();
@@ -1224,22 +1226,22 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     private void loadFullUnity() {
         unityAdsListener = new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady(String s) {
+            public void onUnityAdsReady(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
+            public void onUnityAdsStart(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                 finish();
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                 loadFullIronSource();
             }
         };
@@ -1269,7 +1271,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         }
     }
 
-    private void ahihi() {
+    private void showAdsAfterDelay() {
         MoviesPreferences.getInstance().setShowCustomAds(false);
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
@@ -1387,7 +1389,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (countDownTimer != null) countDownTimer.cancel();
         if (dialogNotSupportAudio != null) dialogNotSupportAudio.dismiss();
         if (dialogShowQuality != null) dialogShowQuality.dismiss();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
 
@@ -1674,7 +1676,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         // Save recent
         saveRecent();
         isbackPlayer = true;
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -1746,7 +1748,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
             if (playerRunnable != null) mPlayerHandler.removeCallbacks(playerRunnable);
         }
         if (unbinder != null) unbinder.unbind();
-        if (ca != null) ca.dispose();
+        if (requestLinkReview != null) requestLinkReview.dispose();
         if (unityAdsListener != null) UnityAds.removeListener(unityAdsListener);
         super.onDestroy();
     }
@@ -1754,7 +1756,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer();
         }
     }
@@ -1832,9 +1834,9 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private pl.droidsonroids.casty.MediaData createSampleMediaData(String url, String urlSub) {
         return new pl.droidsonroids.casty.MediaData.Builder(url)
-                .setMediaType(1)
+                .setMediaType(MediaMetadata.MEDIA_TYPE_MOVIE)
                 .setContentType("videos/mp4")
-                .setStreamType(1)
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setTitle(title)
                 .setSubtitle("TeaTV")
                 .setSubtitleUrl(urlSub)
@@ -2816,7 +2818,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                     super.onNegative(dialog);
                     dialog.dismiss();
                 }
-            }).positiveColor(-1).positiveText(R.string.off_sub).negativeText(R.string.cancel).show();
+            }).positiveColor(Color.WHITE).positiveText(R.string.off_sub).negativeText(R.string.cancel).show();
             TextView nbutton = dialogShowSubtitle.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
             TextView pbButton = dialogShowSubtitle.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
             nbutton.setBackgroundResource(R.drawable.button_dialog_focus);
@@ -2960,7 +2962,6 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
                         @Override
                         public void onError(EasyVideoPlayer player, Exception e) {
-                            String error = "custom ads = " + e.toString();
                             startCountDownTime();
                             showPhotoAds(ads_photo);
 
@@ -3068,7 +3069,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         final String packageName = tinDB.getString("package_not_support_audio");
         final String linkDownload = tinDB.getString("link_not_audio");
         if (TextUtils.isEmpty(packageName)) return;
-        dialogNotSupportAudio = new MaterialDialog.Builder(PlayerActivityVer2.this).content((CharSequence) tinDB.getString("content_not_support_audio")).theme(Theme.DARK).cancelable(false).positiveText(R.string.yes).negativeText(R.string.cancel).typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).callback(new MaterialDialog.ButtonCallback() {
+        dialogNotSupportAudio = new MaterialDialog.Builder(PlayerActivityVer2.this).content(tinDB.getString("content_not_support_audio")).theme(Theme.DARK).cancelable(false).positiveText(R.string.yes).negativeText(R.string.cancel).typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -3114,7 +3115,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
                     }
                     if (file != null) {
                         Intent intent;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                             intent.setData(FileProvider.getUriForFile(getApplicationContext(), "com.gallelor.lotus.fileprovider", file));
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -3236,11 +3237,11 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     private void setUpMediaRouteButton() {
 
-        MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        MediaRouteButton mediaRouteButton = findViewById(R.id.media_route_button);
 
         TypedArray mra = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
 
-        Drawable drawable = mra.getDrawable(2);
+        Drawable drawable = mra.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
 
         mra.recycle();
 
@@ -3341,8 +3342,8 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         }
 
 
-        tvSubtitle.setTextColor(Color.parseColor((String) Utils.getColors(getApplicationContext()).get(MoviesPreferences.getInstance().getColorSubtitle())));
-        tvSubtitle.setTextSize(Integer.valueOf((String) Utils.getSubsSize(getApplicationContext()).get(MoviesPreferences.getInstance().getIndexSubtitle(Utils.isDirectToTVPlayer(getApplicationContext())))).intValue());
+        tvSubtitle.setTextColor(Color.parseColor(Utils.getColors(getApplicationContext()).get(MoviesPreferences.getInstance().getColorSubtitle())));
+        tvSubtitle.setTextSize(Integer.parseInt(Utils.getSubsSize(getApplicationContext()).get(MoviesPreferences.getInstance().getIndexSubtitle(Utils.isDirectToTVPlayer(getApplicationContext())))));
 
 
         setUpProgress();
@@ -3355,7 +3356,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         setupTouchView();
 
         imgPlayPause.setTag("");
-        simpleExoPlayerView = (PlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
 
         simpleExoPlayerView.setUseController(false);
         simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -3363,12 +3364,12 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         tvCountdownTime = findViewById(R.id.tvCount);
         ratingBar = findViewById(R.id.ratingBar);
         vSkip = findViewById(R.id.vSkip);
-        photoView = (ImageView) findViewById(R.id.photo);
-        imgIcon = (ImageView) findViewById(R.id.imgIcon);
+        photoView = findViewById(R.id.photo);
+        imgIcon = findViewById(R.id.imgIcon);
         tvTitle = findViewById(R.id.tvTitleAds);
         tvInstall = findViewById(R.id.tvInstall);
         vGooglePlay = findViewById(R.id.vGoolgePlay);
-        videoCustom = (EasyVideoPlayer) findViewById(R.id.playerCustomAds);
+        videoCustom = findViewById(R.id.playerCustomAds);
         vAdsRoot = findViewById(R.id.customAds);
         vAds = findViewById(R.id.vAds);
         uiFlags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -3434,7 +3435,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
 
     }
 
-    private Disposable requestSeason, requestAddHistory, requestEpisode, ca, uploadFilerequest;
+    private Disposable requestSeason, requestAddHistory, requestEpisode, requestLinkReview, uploadFilerequest;
 
     @OnClick(R.id.imgPrev)
     void prev() {
@@ -3527,7 +3528,7 @@ public class PlayerActivityVer2 extends AppCompatActivity implements PlaybackPre
         if (dialogShowQuality != null && dialogShowQuality.isShowing()) {
             dialogShowQuality.dismiss();
         } else {
-            dialogShowQuality = new MaterialDialog.Builder(this).title("Choose link play").theme(Theme.DARK).backgroundColorRes(R.color.background_primary_light).customView(view, false).positiveColor(-1).positiveText(R.string.cancel).show();
+            dialogShowQuality = new MaterialDialog.Builder(this).title("Choose link play").theme(Theme.DARK).backgroundColorRes(R.color.background_primary_light).customView(view, false).positiveColor(Color.WHITE).positiveText(R.string.cancel).show();
         }
     }
 
