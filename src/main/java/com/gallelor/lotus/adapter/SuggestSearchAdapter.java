@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallelor.lotus.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Suggestion list under the search box. Clicks go back to SearchActivity by position.
  */
-public class SuggestSearchAdapter extends RecyclerView.g_2<SuggestSearchAdapter.SearchHolder> {
+public class SuggestSearchAdapter extends RecyclerView.Adapter<SuggestSearchAdapter.SearchHolder> {
     private final ArrayList<Movies> files;
     private SearchActivity.OnclickItemSuggess onclickItemSuggess;
 
@@ -49,14 +49,14 @@ public class SuggestSearchAdapter extends RecyclerView.g_2<SuggestSearchAdapter.
 
     }
 
-    @h0
+    @NonNull
     @Override
     public SearchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
         return new SearchHolder(view);
     }
 
-    public static class SearchHolder extends RecyclerView.e0 {
+    public static class SearchHolder extends RecyclerView.ViewHolder {
         private TextView tvName;
         private ImageView vFocus;
 
