@@ -12,11 +12,11 @@ import com.amazon.device.ads.InterstitialAdListener;
 import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.commons.TinDB;
 import com.gallelor.lotus.commons.Utils;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
-
-import d.c.d.i0;
-import d.c.d.q1.c_2;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +33,7 @@ public class InterstitialManager {
      */
     public static void destroyInterstitial() {
         if (unityAdsListener != null) UnityAds.removeListener(unityAdsListener);
-        i0.h();
+        IronSource.removeInterstitialListener();
     }
 
     /**
@@ -86,14 +86,14 @@ public class InterstitialManager {
     private static void loadFullIronSource(Activity activity) {
         // Nothing is loaded here when Utils.isDirectToTV is true for this activity.
         if (!Utils.isDirectToTV(activity)) {
-            i0.a(new d.c.d.t1.o() {
+            IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
                 public void onInterstitialAdReady() {
 
                 }
 
                 @Override
-                public void onInterstitialAdLoadFailed(c_2 ironSourceError) {
+                public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
 
                 }
 
@@ -115,7 +115,7 @@ public class InterstitialManager {
                 }
 
                 @Override
-                public void onInterstitialAdShowFailed(c_2 ironSourceError) {
+                public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
 
                 }
 
@@ -124,7 +124,7 @@ public class InterstitialManager {
 
                 }
             });
-            i0.g();
+            IronSource.loadInterstitial();
         }
     }
 
@@ -235,15 +235,15 @@ public class InterstitialManager {
                 };
                 UnityAds.addListener(unityAdsListener);
                 PinkiePie.DianePie();
-            } else if (i0.d()) {
-                i0.a(new d.c.d.t1.o() {
+            } else if (IronSource.isInterstitialReady()) {
+                IronSource.setInterstitialListener(new InterstitialListener() {
                     @Override
                     public void onInterstitialAdReady() {
 
                     }
 
                     @Override
-                    public void onInterstitialAdLoadFailed(c_2 ironSourceError) {
+                    public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
 
                     }
 
@@ -265,7 +265,7 @@ public class InterstitialManager {
                     }
 
                     @Override
-                    public void onInterstitialAdShowFailed(c_2 ironSourceError) {
+                    public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
 
                     }
 
@@ -274,7 +274,7 @@ public class InterstitialManager {
 
                     }
                 });
-                i0.p(Constants.IRS_FULL);
+                IronSource.showInterstitial(Constants.IRS_FULL);
             } else {
                 // With no network ready, the activity closes immediately, the same end state the
                 // close callbacks reach after an ad.
