@@ -55,7 +55,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
     @NonNull
     @Override
-    public DownloadViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DownloadViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_download, viewGroup, false);
         return new DownloadViewHolder(view);
     }

@@ -67,7 +67,7 @@ public class GenreDetailAdapter extends RecyclerView.Adapter<GenreDetailAdapter.
 
     @NonNull
     @Override
-    public FilmViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FilmViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_film, viewGroup, false);
         return new FilmViewHolder(view);
     }

@@ -56,7 +56,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     }
 
     @Override
-    public LanguageViewholder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LanguageViewholder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Holds only the most recently inflated row, not the selected one.
         currentView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
         return new LanguageViewholder(currentView);

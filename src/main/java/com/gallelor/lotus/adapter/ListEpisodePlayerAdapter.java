@@ -62,14 +62,14 @@ public class ListEpisodePlayerAdapter extends RecyclerView.Adapter<ListEpisodePl
                     .placeholder(R.drawable.place_holder_epi)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide go on with its own failure handling on
                             // the target.
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The thumbnail is stretched to fill the view only once a real image
                             // arrives. Returning false still lets Glide set the drawable on the
                             // target.

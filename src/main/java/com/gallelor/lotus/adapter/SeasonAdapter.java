@@ -51,7 +51,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.FilmViewHo
 
     @NonNull
     @Override
-    public FilmViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FilmViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_movie_rc, viewGroup, false);
         // One listener per holder, made at creation. It forwards whatever position the holder
         // stored at its latest bind.

@@ -54,7 +54,7 @@ public class SeasonAdapterRecyclerview extends RecyclerView.Adapter<SeasonAdapte
 
     @NonNull
     @Override
-    public SeasonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SeasonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.custom_spinner_item_recyclerview, viewGroup, false);
         currentHolder = new SeasonViewHolder(view);

@@ -61,7 +61,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.LinkVi
 
     @NonNull
     @Override
-    public LinkViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LinkViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View linkView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_subtitle, viewGroup, false);
         return new LinkViewHolder(linkView);
     }

@@ -50,7 +50,7 @@ public class TimeConfigAdapter extends RecyclerView.Adapter<TimeConfigAdapter.Ti
 
     @NonNull
     @Override
-    public TimeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TimeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_link, viewGroup, false);
         return new TimeViewHolder(view);
