@@ -40,8 +40,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
     public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
         PlaylistStream stream = this.files.get(position);
         // Only the file's name, its last path segment, is shown.
-        File folder = stream.getFiles();
-        holder.tvName.setText(folder.getName());
+        File file = stream.getFiles();
+        holder.tvName.setText(file.getName());
         holder.itemView.setBackgroundColor(Color.BLACK);
         if (stream.isCheck())
             holder.imgCheck.setVisibility(View.VISIBLE);

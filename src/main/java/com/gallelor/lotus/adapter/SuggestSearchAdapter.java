@@ -19,25 +19,25 @@ import java.util.ArrayList;
  * Suggestion list under the search box. Clicks go back to SearchActivity by position.
  */
 public class SuggestSearchAdapter extends RecyclerView.Adapter<SuggestSearchAdapter.SearchHolder> {
-    private final ArrayList<Movies> files;
+    private final ArrayList<Movies> movies;
     private SearchActivity.OnclickItemSuggess onclickItemSuggess;
 
-    public SuggestSearchAdapter(ArrayList<Movies> strings, SearchActivity.OnclickItemSuggess onclickItemSuggess) {
-        this.files = strings;
+    public SuggestSearchAdapter(ArrayList<Movies> movies, SearchActivity.OnclickItemSuggess onclickItemSuggess) {
+        this.movies = movies;
         this.onclickItemSuggess = onclickItemSuggess;
     }
 
     @Override
     public int getItemCount() {
-        // files is final and must not be null.
-        return files.size();
+        // movies is final and must not be null.
+        return movies.size();
     }
 
     @Override
     public void onBindViewHolder(SearchHolder holder, final int position) {
-        Movies movies = files.get(position);
+        Movies movie = movies.get(position);
         // The text is the title, then the year in parentheses, then a trailing space.
-        holder.tvName.setText(movies.getTitle() + " ("+movies.getYearSplit()+") ");
+        holder.tvName.setText(movie.getTitle() + " ("+movie.getYearSplit()+") ");
         // Clicks are taken on vFocus, the imgFocus view, rather than on the whole row. The
         // position is captured at bind time.
         holder.vFocus.setOnClickListener(new View.OnClickListener() {
