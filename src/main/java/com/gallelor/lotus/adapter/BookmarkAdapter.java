@@ -191,10 +191,10 @@ public class BookmarkAdapter extends ArrayAdapter<Movies> {
         private TextView tvName, tvTime;
 
         public ViewHolder(View view) {
-            imgThumb = (ImageView) view.findViewById(R.id.imgThumb);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvTime = (TextView) view.findViewById(R.id.tvYear);
-            imgCheck = (ImageView) view.findViewById(R.id.imgCheck);
+            imgThumb = view.findViewById(R.id.imgThumb);
+            tvName = view.findViewById(R.id.tvName);
+            tvTime = view.findViewById(R.id.tvYear);
+            imgCheck = view.findViewById(R.id.imgCheck);
         }
     }
 

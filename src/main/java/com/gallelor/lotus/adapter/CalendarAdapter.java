@@ -93,10 +93,10 @@ public class CalendarAdapter extends ArrayAdapter<Calendar> {
         private TextView tvName, tvTime, tvInfo;
 
         public ViewHolder(View view) {
-            imgThumb = (ImageView) view.findViewById(R.id.thumb);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvInfo = (TextView) view.findViewById(R.id.tvInfo);
+            imgThumb = view.findViewById(R.id.thumb);
+            tvName = view.findViewById(R.id.tvName);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvInfo = view.findViewById(R.id.tvInfo);
         }
     }
 

@@ -74,7 +74,7 @@ public class CollectionCateAdapter extends ArrayAdapter<CollectionCate> {
         private TextView tvName;
 
         public ViewHolder(View view) {
-            tvName = (TextView) view.findViewById(R.id.tvCateName);
+            tvName = view.findViewById(R.id.tvCateName);
         }
     }
 

@@ -99,12 +99,12 @@ public class EpisodeAdapter extends ArrayAdapter<Episode> {
         private ProgressBar percent;
 
         public ViewHolder(View view) {
-            imgEpisode = (ImageView) view.findViewById(R.id.imgEpisode);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-            percent = (ProgressBar) view.findViewById(R.id.percent);
-            imgWatched = (ImageView) view.findViewById(R.id.imgWatched);
+            imgEpisode = view.findViewById(R.id.imgEpisode);
+            tvName = view.findViewById(R.id.tvName);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvDescription = view.findViewById(R.id.tvDescription);
+            percent = view.findViewById(R.id.percent);
+            imgWatched = view.findViewById(R.id.imgWatched);
         }
     }
 

@@ -73,9 +73,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         public FileViewHolder(View view, OnClickFile onClickFile) {
             super(view);
             this.onClickFile = onClickFile;
-            tvName = (TextView) view.findViewById(R.id.tvNameCateory);
-            imgFocus = (ImageView) view.findViewById(R.id.imgFocus);
-            imgCheck = (ImageView) view.findViewById(R.id.imgCheck);
+            tvName = view.findViewById(R.id.tvNameCateory);
+            imgFocus = view.findViewById(R.id.imgFocus);
+            imgCheck = view.findViewById(R.id.imgCheck);
             // Only imgFocus takes clicks, not the whole row.
             imgFocus.setOnClickListener(this);
         }

@@ -90,8 +90,8 @@ public class LVLanguageAdapter extends BaseAdapter {
 
         public LanguageViewholder(View view) {
             // The country name goes to R.id.quality and the code to R.id.link.
-            tvHost = (AnyTextView) view.findViewById(R.id.quality);
-            tvLink = (AnyTextView) view.findViewById(R.id.link);
+            tvHost = view.findViewById(R.id.quality);
+            tvLink = view.findViewById(R.id.link);
         }
 
     }

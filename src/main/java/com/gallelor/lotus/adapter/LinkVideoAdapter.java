@@ -102,8 +102,8 @@ public class LinkVideoAdapter extends ArrayAdapter<Video> {
         TextView tvHost, tvFileSize;
 
         public LinkViewHolder(View view) {
-            tvHost = (TextView) view.findViewById(R.id.host);
-            tvFileSize = (TextView) view.findViewById(R.id.fileSize);
+            tvHost = view.findViewById(R.id.host);
+            tvFileSize = view.findViewById(R.id.fileSize);
         }
 
     }

@@ -82,7 +82,7 @@ public class RecommentFilmAdapter extends BaseAdapter {
         // YouTube items show fixed year text instead of the movie's own year.
         if (movies.isYoutube()) {
             if (!isHideTitle) {
-                viewHolder.tvDate.setText(String.valueOf("2017"));
+                viewHolder.tvDate.setText("2017");
             }
             // The placeholder still goes through Glide, which replaces any poster request pending
             // on a recycled view.
