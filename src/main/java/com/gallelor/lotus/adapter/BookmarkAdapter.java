@@ -102,7 +102,7 @@ public class BookmarkAdapter extends ArrayAdapter<Movies> {
             // Type 2 prefixes the name with the season. Season 0 becomes "Specials", and 1 to 9
             // are zero-padded: season 3 gives "03 Name", season 12 gives "12 Name". This replaces
             // the plain name set just above.
-            if (watchList.getTrakt_type() == 2) {
+            if (watchList.getTrakt_type() == Constants.TRAKT_SEASON) {
                 String seasonNumber = "Specials";
                 if (watchList.getSeason_number() != 0) {
                     if (watchList.getSeason_number() < 10) {
@@ -113,7 +113,7 @@ public class BookmarkAdapter extends ArrayAdapter<Movies> {
                 }
                 if (!isHideTitle)
                     holder.tvName.setText(seasonNumber + " " + watchList.getMovieName());
-            } else if (watchList.getTrakt_type() == 3) {
+            } else if (watchList.getTrakt_type() == Constants.TRAKT_EPISODE) {
                 String seasonNumber = "Specials";
                 if (watchList.getSeason_number() != 0) {
                     if (watchList.getSeason_number() < 10) {
@@ -132,10 +132,10 @@ public class BookmarkAdapter extends ArrayAdapter<Movies> {
                 }
                 if (!isHideTitle)
                     holder.tvName.setText(seasonNumber + "x" + epNumber + " " + watchList.getMovieName());
-            } else if (watchList.getTrakt_type() == 1) {
+            } else if (watchList.getTrakt_type() == Constants.TRAKT_TVSHOW) {
                 if (!isHideTitle)
                     holder.tvName.setText(watchList.getMovieName());
-            } else if (watchList.getTrakt_type() == 0) {
+            } else if (watchList.getTrakt_type() == Constants.TRAKT_MOVIE) {
                 if (!isHideTitle)
                     holder.tvName.setText(watchList.getMovieName());
             }
