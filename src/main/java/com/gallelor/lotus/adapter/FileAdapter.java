@@ -40,8 +40,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
     public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
         PlaylistStream stream = this.files.get(position);
         // Only the file's name, its last path segment, is shown.
-        File folder = stream.getFiles();
-        holder.tvName.setText(folder.getName());
+        File file = stream.getFiles();
+        holder.tvName.setText(file.getName());
         holder.itemView.setBackgroundColor(Color.BLACK);
         if (stream.isCheck())
             holder.imgCheck.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 
     @NonNull
     @Override
-    public FileViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FileViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_playlist_chanel, viewGroup, false);
         // The wrapper forwards to the adapter's onClickFile field at the moment of the click.
         return new FileViewHolder(view, new OnClickFile() {
@@ -73,9 +73,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         public FileViewHolder(View view, OnClickFile onClickFile) {
             super(view);
             this.onClickFile = onClickFile;
-            tvName = (TextView) view.findViewById(R.id.tvNameCateory);
-            imgFocus = (ImageView) view.findViewById(R.id.imgFocus);
-            imgCheck = (ImageView) view.findViewById(R.id.imgCheck);
+            tvName = view.findViewById(R.id.tvNameCateory);
+            imgFocus = view.findViewById(R.id.imgFocus);
+            imgCheck = view.findViewById(R.id.imgCheck);
             // Only imgFocus takes clicks, not the whole row.
             imgFocus.setOnClickListener(this);
         }
