@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import okhttp3.Cache;
 import okhttp3.ConnectionSpec;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -137,7 +136,7 @@ public class TeaMoviesApiRequest {
                     .followRedirects(true)
                     .followSslRedirects(true)
                     .retryOnConnectionFailure(true)
-                    .cache((Cache) null);
+                    .cache(null);
             client.connectTimeout(15, TimeUnit.SECONDS);
             client.readTimeout(15, TimeUnit.SECONDS);
             client.writeTimeout(15, TimeUnit.SECONDS);
