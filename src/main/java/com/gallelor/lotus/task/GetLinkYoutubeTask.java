@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.gallelor.lotus.callback.OnGetVideoCallback;
 import com.gallelor.lotus.model.Video;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -16,12 +17,12 @@ import org.jsoup.select.Elements;
 
 public class GetLinkYoutubeTask {
 
-    private com.loopj.android.http.AsyncHttpClient asyncHttpClient;
+    private AsyncHttpClient asyncHttpClient;
     private OnGetVideoCallback onGetVideoCallback;
     private Context context;
 
     public GetLinkYoutubeTask(Context context) {
-        asyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
+        asyncHttpClient = new AsyncHttpClient();
         this.context = context;
     }
 
