@@ -39,7 +39,7 @@ public class GetFileSizeTask implements Runnable {
                 case HttpURLConnection.HTTP_MOVED_TEMP:
                 case HttpURLConnection.HTTP_MOVED_PERM:
                 case HttpURLConnection.HTTP_SEE_OTHER:
-                case 503:
+                case HttpURLConnection.HTTP_UNAVAILABLE:
                     final int contentLength = urlConnection.getContentLength();
 
                     mVideo.setRealSize(contentLength);

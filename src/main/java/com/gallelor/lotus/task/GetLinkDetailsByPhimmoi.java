@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.jsoup.Connection;
@@ -43,7 +44,7 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
-            if (statusCode == 200){
+            if (statusCode == HttpURLConnection.HTTP_OK){
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("block-wrapper");
                 if (elements != null && elements.size() > 0){
@@ -51,7 +52,7 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
                     // page answers 200, and the page itself is not parsed.
                     String linkDetail = MoviesPreferences.url("http://www.phimmoi.net/") + elements.get(0).attr("href")+"xem-phim.html";
                     int codeDetail = Jsoup.connect(linkDetail).execute().statusCode();
-                    if (codeDetail == 200){
+                    if (codeDetail == HttpURLConnection.HTTP_OK){
                         sendMessage(TAG, linkDetail);
                     }
                 }
@@ -76,14 +77,14 @@ public class GetLinkDetailsByPhimmoi implements Runnable{
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
-            if (statusCode == 200){
+            if (statusCode == HttpURLConnection.HTTP_OK){
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("block-wrapper");
                 if (elements != null && elements.size() > 0){
                     String dirUrl = MoviesPreferences.url("http://www.phimmoi.net/") + elements.get(0).attr("href") +"xem-phim.html";
                     Connection detailConnection = Jsoup.connect(dirUrl);
                     int codeDetail = detailConnection.execute().statusCode();
-                    if (codeDetail == 200){
+                    if (codeDetail == HttpURLConnection.HTTP_OK){
                         Document documentDetail = detailConnection.get();
                         ArrayList<Element> listSeries = documentDetail.getElementsByClass("episode");
                         String dURL = "";

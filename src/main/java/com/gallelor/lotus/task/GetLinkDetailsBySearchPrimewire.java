@@ -9,6 +9,7 @@ import com.gallelor.lotus.commons.Constants;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.jsoup.Connection;
@@ -46,7 +47,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
-            if (statusCode == 200){
+            if (statusCode == HttpURLConnection.HTTP_OK){
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("index_item index_item_ie");
                 if (elements != null){
@@ -59,7 +60,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                         if (title.contains(titleMovie) && title.contains(mYear)){
                             Connection con = Jsoup.connect(linkDetail);
                             int stCode = con.execute().statusCode();
-                            if (stCode == 200){
+                            if (stCode == HttpURLConnection.HTTP_OK){
                                 Document doc2 = con.get();
                                 ArrayList<Element> el = doc2.getElementsByClass("movie_version_link");
                                 if (el != null){
@@ -100,7 +101,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
-            if (statusCode == 200){
+            if (statusCode == HttpURLConnection.HTTP_OK){
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("index_item index_item_ie");
                 if (elements != null){
@@ -110,7 +111,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                         if (title.contains(titleMovie) && title.contains(mYear)){
                             Connection con = Jsoup.connect(linkDetail);
                             int stCode = con.execute().statusCode();
-                            if (stCode == 200){
+                            if (stCode == HttpURLConnection.HTTP_OK){
                                 Document doc2 = con.get();
                                 ArrayList<Element> el = doc2.getElementsByClass("show_season");
                                 // Season and episode count from 1. For example, season 2 episode 5
@@ -121,7 +122,7 @@ public class GetLinkDetailsBySearchPrimewire implements Runnable{
                                         String linkDetailByEpisode = MoviesPreferences.url("http://www.primewire.ag") + episodeElement.get(currentEpisode-1).getElementsByTag("a").get(0).attr("href");
                                         Connection connLinkDetail = Jsoup.connect(linkDetailByEpisode);
                                         int stCodeDetail = connLinkDetail.execute().statusCode();
-                                        if (stCodeDetail == 200){
+                                        if (stCodeDetail == HttpURLConnection.HTTP_OK){
                                             Document dumentLinkDetail = connLinkDetail.get();
                                             ArrayList<Element> listLinkDetail = dumentLinkDetail.getElementsByClass("movie_version_link");
                                             if (listLinkDetail != null){

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.jsoup.Connection;
@@ -46,7 +47,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
-            if (statusCode == 200){
+            if (statusCode == HttpURLConnection.HTTP_OK){
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("item");
                 if (elements != null){
@@ -58,7 +59,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                         if (title.contains(titleMovie) && title.contains(mYear)){
                             Connection con = Jsoup.connect(linkDetail);
                             int stCode = con.execute().statusCode();
-                            if (stCode == 200){
+                            if (stCode == HttpURLConnection.HTTP_OK){
                                 Document doc2 = con.get();
                                 ArrayList<Element> el = doc2.getElementsByClass("link_middle");
                                 if (el != null){
@@ -104,7 +105,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
-            if (statusCode == 200){
+            if (statusCode == HttpURLConnection.HTTP_OK){
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("item");
                 if (elements != null){
@@ -114,7 +115,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                         if (title.contains(titleMovie) && title.contains(mYear)){
                             Connection con = Jsoup.connect(linkDetail);
                             int stCode = con.execute().statusCode();
-                            if (stCode == 200){
+                            if (stCode == HttpURLConnection.HTTP_OK){
                                 Document doc2 = con.get();
                                 ArrayList<Element> el = doc2.getElementsByClass("show_season");
                                 // Season and episode count from 1. For example, season 3 episode 2
@@ -125,7 +126,7 @@ public class GetLinkDetailsBySearchTask implements Runnable{
                                         String linkDetailByEpisode = MoviesPreferences.url("http://www.gowatchfreemovies.to") + episodeElement.get(currentEpisode-1).getElementsByTag("a").get(0).attr("href");
                                         Connection connLinkDetail = Jsoup.connect(linkDetailByEpisode);
                                         int stCodeDetail = connLinkDetail.execute().statusCode();
-                                        if (stCodeDetail == 200){
+                                        if (stCodeDetail == HttpURLConnection.HTTP_OK){
                                             Document dumentLinkDetail = connLinkDetail.get();
                                             ArrayList<Element> listLinkDetail = dumentLinkDetail.getElementsByClass("link_middle");
                                             if (listLinkDetail != null){

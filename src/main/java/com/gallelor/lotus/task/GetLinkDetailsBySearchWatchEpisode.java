@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.gallelor.lotus.preferences.MoviesPreferences;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.jsoup.Connection;
@@ -46,7 +47,7 @@ public class GetLinkDetailsBySearchWatchEpisode implements Runnable{
         Connection connection = Jsoup.connect(url);
         try {
             int statusCode = connection.execute().statusCode();
-            if (statusCode == 200){
+            if (statusCode == HttpURLConnection.HTTP_OK){
                 Document document = connection.get();
                 ArrayList<Element> elements = document.getElementsByClass("el-item");
                 if (elements != null && elements.size() > 0){
