@@ -59,10 +59,10 @@ public class GetConfigTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String str) {
-        super.onPostExecute(str);
-        if (!TextUtils.isEmpty(str))
-            getConfigCallback.getConfigSuccess(str);
+    protected void onPostExecute(String config) {
+        super.onPostExecute(config);
+        if (!TextUtils.isEmpty(config))
+            getConfigCallback.getConfigSuccess(config);
         else
             getConfigCallback.getConfigError();
     }

@@ -28,9 +28,9 @@ public class GetLinkVidozaTask extends AsyncTask<String, Void, String> {
             if (source.equals("vidoza")) {
                 Element vplayer = doc.getElementById("vplayer");
                 if (vplayer != null) {
-                    Node aaa = vplayer.select("source").first();
-                    if (aaa != null) {
-                        urlVideo = aaa.attr("src");
+                    Node sourceTag = vplayer.select("source").first();
+                    if (sourceTag != null) {
+                        urlVideo = sourceTag.attr("src");
                     }
                 }
             }

@@ -84,14 +84,14 @@ public class GetSubsceneTask extends AsyncTask<String, Void, ArrayList<Subtitles
         try {
             Response response = Jsoup.connect(url).method(Connection.Method.GET).execute();
             Document doc = response.parse();
-            ArrayList<Element> ahihi = doc.select(".a1");
-            if (ahihi != null && ahihi.size() > 0) {
-                for (Element element : ahihi) {
-                    Element aaaa = element.selectFirst("a");
-                    if (aaaa != null) {
-                        String link = aaaa.attr("href");
+            ArrayList<Element> results = doc.select(".a1");
+            if (results != null && results.size() > 0) {
+                for (Element element : results) {
+                    Element anchor = element.selectFirst("a");
+                    if (anchor != null) {
+                        String link = anchor.attr("href");
                         if (!TextUtils.isEmpty(link)) {
-                            String textSub = aaaa.text();
+                            String textSub = anchor.text();
                             if (mType == 1) {
                                 if (textSub.contains(season) || textSub.contains(episode)) {
                                     String fullLink = MoviesPreferences.url("https://subscene.com" + link);
