@@ -39,7 +39,7 @@ public class TeaMoviesApiRequest {
     private static TeaMovieApiInterface serverAlluc;
     private static TeaMovieApiInterface serviceDocs;
     private static TeaMovieApiInterface serviceUpload;
-    private static TeaMovieApiInterface serviceYoutube;
+    private static TeaMovieApiInterface serviceTmdb;
     private static TeaMovieApiInterface serviceCartoon;
     private static TeaMovieApiInterface serviceFlixatiny;
     public static TeaMovieApiInterface serviceGetLink;
@@ -377,9 +377,7 @@ public class TeaMoviesApiRequest {
     }
 
     public static TeaMovieApiInterface getInstanceTMDB() {
-        // The field is named serviceYoutube but holds the TMDB service; getYoutubeBanner uses a
-        // separate field.
-        if (serviceYoutube == null) {
+        if (serviceTmdb == null) {
             // scheme comes from remote config, falling back to https
             String tmdb_http = Hawk.get("http_config", "https");
             if (TextUtils.isEmpty(tmdb_http)) {
@@ -388,7 +386,7 @@ public class TeaMoviesApiRequest {
             if (clientTmdb == null) {
                 clientTmdb = getNewHttpClient();
             }
-            serviceYoutube = new Retrofit.Builder()
+            serviceTmdb = new Retrofit.Builder()
                     .baseUrl(MoviesPreferences.url( tmdb_http +"://api.themoviedb.org") + "/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -396,7 +394,7 @@ public class TeaMoviesApiRequest {
                     .build()
                     .create(TeaMovieApiInterface.class);
         }
-        return serviceYoutube;
+        return serviceTmdb;
     }
 
     public static TeaMovieApiInterface getInstanceTeaTvApi() {

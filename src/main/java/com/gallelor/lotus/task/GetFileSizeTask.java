@@ -105,16 +105,16 @@ public class GetFileSizeTask implements Runnable {
     }
 
     public void run() {
-        Video bundle = checkVideo(mVideo.getUrl());
-        if(bundle != null){
-            sendMessage("GetFileSizeTask", bundle);
+        Video video = checkVideo(mVideo.getUrl());
+        if(video != null){
+            sendMessage("GetFileSizeTask", video);
         }
     }
 
-    public void sendMessage(String taskId, Video bundle){
+    public void sendMessage(String taskId, Video video){
         Message msg = handler.obtainMessage( 1, taskId );
         Bundle data = new Bundle();
-        data.putParcelable("video", bundle);
+        data.putParcelable("video", video);
         msg.setData( data );
         msg.sendToTarget();
     }

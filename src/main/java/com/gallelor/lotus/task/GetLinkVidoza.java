@@ -105,12 +105,12 @@ public class GetLinkVidoza {
             mAsyncAddJstoWebview.setSource("vidoza");
             mAsyncAddJstoWebview.setOnAddJSCallback(new OnAddJsCallback() {
                 @Override
-                public void onAddJsSuccess(final String url) {
+                public void onAddJsSuccess(final String encodedScript) {
                     view.loadUrl("javascript:(function() {" +
                             "var parent = document.getElementsByTagName('head').item(0);" +
                             "var script = document.createElement('script');" +
                             "script.type = 'text/javascript';" +
-                            "script.innerHTML = window.atob('" + url + "');" +
+                            "script.innerHTML = window.atob('" + encodedScript + "');" +
                             "parent.appendChild(script)" +
                             "})()");
 

@@ -41,8 +41,8 @@ public class GetLinkYoutubeTask {
                 Elements elements = doc.getElementsByClass("downloadBtn");
                 if (elements != null && elements.size() > 0) {
                     for (int i = 0; i < elements.size(); i++) {
-                        String size = elements.get(i).attr("download");
-                        if (!TextUtils.isEmpty(size) && size.endsWith(".mp4")) {
+                        String fileName = elements.get(i).attr("download");
+                        if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".mp4")) {
                             String href = elements.get(i).attr("href");
                             if (!TextUtils.isEmpty(href)) {
                                 if (href.contains("googlevideo")) {

@@ -80,7 +80,7 @@ public class GetSubsceneTask extends AsyncTask<String, Void, ArrayList<Subtitles
         return null;
     }
 
-    private void getSub(String url, String language, String season, String episode) {
+    private void getSub(String url, String language, String code, String code2) {
         try {
             Response response = Jsoup.connect(url).method(Connection.Method.GET).execute();
             Document doc = response.parse();
@@ -93,7 +93,7 @@ public class GetSubsceneTask extends AsyncTask<String, Void, ArrayList<Subtitles
                         if (!TextUtils.isEmpty(link)) {
                             String textSub = anchor.text();
                             if (mType == 1) {
-                                if (textSub.contains(season) || textSub.contains(episode)) {
+                                if (textSub.contains(code) || textSub.contains(code2)) {
                                     String fullLink = MoviesPreferences.url("https://subscene.com" + link);
                                     createSubtitles(new GetLinkDirectSubscene().getLinkDownload(fullLink), textSub, language);
                                 }
