@@ -39,7 +39,7 @@ public class GetFileSizeTask implements Runnable {
                 case HttpURLConnection.HTTP_MOVED_TEMP:
                 case HttpURLConnection.HTTP_MOVED_PERM:
                 case HttpURLConnection.HTTP_SEE_OTHER:
-                case 503:
+                case HttpURLConnection.HTTP_UNAVAILABLE:
                     final int contentLength = urlConnection.getContentLength();
 
                     mVideo.setRealSize(contentLength);
@@ -105,16 +105,16 @@ public class GetFileSizeTask implements Runnable {
     }
 
     public void run() {
-        Video bundle = checkVideo(mVideo.getUrl());
-        if(bundle != null){
-            sendMessage("GetFileSizeTask", bundle);
+        Video video = checkVideo(mVideo.getUrl());
+        if(video != null){
+            sendMessage("GetFileSizeTask", video);
         }
     }
 
-    public void sendMessage(String taskId, Video bundle){
+    public void sendMessage(String taskId, Video video){
         Message msg = handler.obtainMessage( 1, taskId );
         Bundle data = new Bundle();
-        data.putParcelable("video", bundle);
+        data.putParcelable("video", video);
         msg.setData( data );
         msg.sendToTarget();
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.gallelor.lotus.callback.OnGetVideoCallback;
 import com.gallelor.lotus.model.Video;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -16,12 +17,12 @@ import org.jsoup.select.Elements;
 
 public class GetLinkYoutubeTask {
 
-    private com.loopj.android.http.AsyncHttpClient asyncHttpClient;
+    private AsyncHttpClient asyncHttpClient;
     private OnGetVideoCallback onGetVideoCallback;
     private Context context;
 
     public GetLinkYoutubeTask(Context context) {
-        asyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
+        asyncHttpClient = new AsyncHttpClient();
         this.context = context;
     }
 
@@ -40,8 +41,8 @@ public class GetLinkYoutubeTask {
                 Elements elements = doc.getElementsByClass("downloadBtn");
                 if (elements != null && elements.size() > 0) {
                     for (int i = 0; i < elements.size(); i++) {
-                        String size = elements.get(i).attr("download");
-                        if (!TextUtils.isEmpty(size) && size.endsWith(".mp4")) {
+                        String fileName = elements.get(i).attr("download");
+                        if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".mp4")) {
                             String href = elements.get(i).attr("href");
                             if (!TextUtils.isEmpty(href)) {
                                 if (href.contains("googlevideo")) {

@@ -80,20 +80,20 @@ public class GetSubsceneTask extends AsyncTask<String, Void, ArrayList<Subtitles
         return null;
     }
 
-    private void getSub(String url, String language, String season, String episode) {
+    private void getSub(String url, String language, String code, String code2) {
         try {
             Response response = Jsoup.connect(url).method(Connection.Method.GET).execute();
             Document doc = response.parse();
-            ArrayList<Element> ahihi = doc.select(".a1");
-            if (ahihi != null && ahihi.size() > 0) {
-                for (Element element : ahihi) {
-                    Element aaaa = element.selectFirst("a");
-                    if (aaaa != null) {
-                        String link = aaaa.attr("href");
+            ArrayList<Element> results = doc.select(".a1");
+            if (results != null && results.size() > 0) {
+                for (Element element : results) {
+                    Element anchor = element.selectFirst("a");
+                    if (anchor != null) {
+                        String link = anchor.attr("href");
                         if (!TextUtils.isEmpty(link)) {
-                            String textSub = aaaa.text();
+                            String textSub = anchor.text();
                             if (mType == 1) {
-                                if (textSub.contains(season) || textSub.contains(episode)) {
+                                if (textSub.contains(code) || textSub.contains(code2)) {
                                     String fullLink = MoviesPreferences.url("https://subscene.com" + link);
                                     createSubtitles(new GetLinkDirectSubscene().getLinkDownload(fullLink), textSub, language);
                                 }
