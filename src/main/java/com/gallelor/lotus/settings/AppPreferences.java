@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.gallelor.lotus.TeaMovieApplication;
 
-import d.c.a.j_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Singleton holding every app setting under a fixed string key. Each getter passes a fallback
- * value to j_2.a and returns that same fallback if the read throws, so callers never see an
+ * value to Hawk.get and returns that same fallback if the read throws, so callers never see an
  * exception from a read.
  */
 public class AppPreferences {
@@ -109,16 +109,16 @@ public class AppPreferences {
     }
 
     public void setTrailerUrl(String str) {
-        j_2.b(lastTrailerUrl, str);
+        Hawk.put(lastTrailerUrl, str);
     }
 
     public void setStreamUrl(String str) {
-        j_2.b(lastStreamUrl, str);
+        Hawk.put(lastStreamUrl, str);
     }
 
     public String getTrailerUrl() {
         try {
-            return j_2.a(lastTrailerUrl, "");
+            return Hawk.get(lastTrailerUrl, "");
         } catch (Exception unused) {
             return "";
         }
@@ -126,7 +126,7 @@ public class AppPreferences {
 
     public String getStreamUrl() {
         try {
-            return j_2.a(lastStreamUrl, "");
+            return Hawk.get(lastStreamUrl, "");
         } catch (Exception unused) {
             return "";
         }
@@ -134,7 +134,7 @@ public class AppPreferences {
 
     public String getLastReferrer() {
         try {
-            return j_2.a(lastReferrer, "");
+            return Hawk.get(lastReferrer, "");
         } catch (Exception unused) {
             return "";
         }
@@ -143,22 +143,22 @@ public class AppPreferences {
     public String getPlayerPackage() {
         try {
             // If nothing has been stored, this package name is returned.
-            return j_2.a(playerPackage, "teavideo.tvplayer.videoallformat");
+            return Hawk.get(playerPackage, "teavideo.tvplayer.videoallformat");
         } catch (Exception unused) {
             return "teavideo.tvplayer.videoallformat";
         }
     }
 
     public void setPlayerPackage(String str) {
-        j_2.b("abcdef77", str);
+        Hawk.put("abcdef77", str);
     }
 
     public void setLanguageSetting(String str) {
-        j_2.b("abcdef2", str);
+        Hawk.put("abcdef2", str);
     }
 
     public void setLanguageName(String str) {
-        j_2.b("abcdef3", str);
+        Hawk.put("abcdef3", str);
     }
 
     /**
@@ -166,154 +166,154 @@ public class AppPreferences {
      * here but reads back as 60.
      */
     public void setRefreshInterval(String str) {
-        j_2.b("abcdef5", str);
+        Hawk.put("abcdef5", str);
     }
 
     public void setApiKey(String str) {
-        j_2.b("abcdef26", str);
+        Hawk.put("abcdef26", str);
     }
 
     public void setAutoUpdateEnabled(boolean z) {
-        j_2.b("abcdef65", Boolean.valueOf(z));
+        Hawk.put("abcdef65", Boolean.valueOf(z));
     }
 
     public void setAutoPlayEnabled(boolean z) {
-        j_2.b("abcdef49", Boolean.valueOf(z));
+        Hawk.put("abcdef49", Boolean.valueOf(z));
     }
 
     public void setSelectedTab(int i) {
-        j_2.b("abcdef45", Integer.valueOf(i));
+        Hawk.put("abcdef45", Integer.valueOf(i));
     }
 
     public void setSelectedEpisode(String str) {
-        j_2.b("abcdef46", str);
+        Hawk.put("abcdef46", str);
     }
 
     public void setSplashEnabled(boolean z) {
-        j_2.b("abcdef4", Boolean.valueOf(z));
+        Hawk.put("abcdef4", Boolean.valueOf(z));
     }
 
     public void setOnboardingComplete(boolean z) {
-        j_2.b("abcdef28", Boolean.valueOf(z));
+        Hawk.put("abcdef28", Boolean.valueOf(z));
     }
 
     public void setVpnWarningShown(boolean z) {
-        j_2.b("abcdef30", Boolean.valueOf(z));
+        Hawk.put("abcdef30", Boolean.valueOf(z));
     }
 
     public void setWifiOnlyDownloads(boolean z) {
-        j_2.b("abcdef35", Boolean.valueOf(z));
+        Hawk.put("abcdef35", Boolean.valueOf(z));
     }
 
     /**
      * Stored as an int, and getThemeColor reads it back with 23 as the fallback.
      */
     public void setThemeColor(int i) {
-        j_2.b("teatv_abcdef24", Integer.valueOf(i));
+        Hawk.put("teatv_abcdef24", Integer.valueOf(i));
     }
 
     public void setTutorialShown(boolean z) {
-        j_2.b("abcdef25", Boolean.valueOf(z));
+        Hawk.put("abcdef25", Boolean.valueOf(z));
     }
 
     public void setProfileId(String str) {
-        j_2.b("abcdef50", str);
+        Hawk.put("abcdef50", str);
     }
 
     public void setUserEmail(String str) {
-        j_2.b("abcdef51", str);
+        Hawk.put("abcdef51", str);
     }
 
     public void setUserToken(String str) {
-        j_2.b("abcdef52", str);
+        Hawk.put("abcdef52", str);
     }
 
     public void setSessionCookie(String str) {
-        j_2.b("abcdef53", str);
+        Hawk.put("abcdef53", str);
     }
 
     public void setDeviceId(String str) {
-        j_2.b("abcdef54", str);
+        Hawk.put("abcdef54", str);
     }
 
     public void setPosterColumns(int i) {
-        j_2.b("abcdef55", Integer.valueOf(i));
+        Hawk.put("abcdef55", Integer.valueOf(i));
     }
 
     public void setLastPosition(int i) {
-        j_2.b("abcdef56", Integer.valueOf(i));
+        Hawk.put("abcdef56", Integer.valueOf(i));
     }
 
     public void setDarkModeEnabled(boolean z) {
-        j_2.b("abcdef57", Boolean.valueOf(z));
+        Hawk.put("abcdef57", Boolean.valueOf(z));
     }
 
     public void setAnalyticsEnabled(boolean z) {
-        j_2.b("abcdef29", Boolean.valueOf(z));
+        Hawk.put("abcdef29", Boolean.valueOf(z));
     }
 
     public void setPlatformName(String str) {
-        j_2.b("abcdef58", str);
+        Hawk.put("abcdef58", str);
     }
 
     public void setLastSearchQuery(String str) {
-        j_2.b("abcdef59", str);
+        Hawk.put("abcdef59", str);
     }
 
     public void setRetryCount(int i) {
-        j_2.b("abcdef60", Integer.valueOf(i));
+        Hawk.put("abcdef60", Integer.valueOf(i));
     }
 
     public void setSubtitlesEnabled(boolean z) {
-        j_2.b("abcdef61", Boolean.valueOf(z));
+        Hawk.put("abcdef61", Boolean.valueOf(z));
     }
 
     public void setDisplayLanguage(String str) {
-        j_2.b("abcdef62", str);
+        Hawk.put("abcdef62", str);
     }
 
     public void setApiBaseUrl(String str) {
-        j_2.b("abcef63", str);
+        Hawk.put("abcef63", str);
     }
 
     public void setHdStreamingEnabled(boolean z) {
-        j_2.b("abcdef64", Boolean.valueOf(z));
+        Hawk.put("abcdef64", Boolean.valueOf(z));
     }
 
     public void setLastMovieTitle(String str) {
-        j_2.b("abcdef67", str);
+        Hawk.put("abcdef67", str);
     }
 
     public void setLastShowTitle(String str) {
-        j_2.b("abcdef68", str);
+        Hawk.put("abcdef68", str);
     }
 
     public void setCastEnabled(boolean z) {
-        j_2.b("abcdef72", Boolean.valueOf(z));
+        Hawk.put("abcdef72", Boolean.valueOf(z));
     }
 
     public void setOfflineModeEnabled(boolean z) {
-        j_2.b("abcdef70", Boolean.valueOf(z));
+        Hawk.put("abcdef70", Boolean.valueOf(z));
     }
 
     public void setLastEpisodeId(String str) {
-        j_2.b("abcdef78", str);
+        Hawk.put("abcdef78", str);
     }
 
     public void setLastPlayedId(String str) {
-        j_2.b("abcdef79", str);
+        Hawk.put("abcdef79", str);
     }
 
     public void setNotifyOnNew(boolean z) {
-        j_2.b("abcdef69", Boolean.valueOf(z));
+        Hawk.put("abcdef69", Boolean.valueOf(z));
     }
 
     public void setPrivacyAccepted(boolean z) {
-        j_2.b("abcdef80", Boolean.valueOf(z));
+        Hawk.put("abcdef80", Boolean.valueOf(z));
     }
 
     public void setParentalControlEnabled(boolean z) {
-        j_2.b("abcdef88", Boolean.valueOf(z));
+        Hawk.put("abcdef88", Boolean.valueOf(z));
     }
 
     // An empty value or "0" turns the filter off, anything else turns it on
@@ -321,86 +321,86 @@ public class AppPreferences {
         // TextUtils.isEmpty is true for both null and "", so only null, "" and "0" store false.
         // Values such as "false" or "2" store true.
         if (TextUtils.isEmpty(str) || str.equals("0")) {
-            j_2.b("abcdef89", Boolean.valueOf(false));
+            Hawk.put("abcdef89", Boolean.valueOf(false));
         } else {
-            j_2.b("abcdef89", Boolean.valueOf(true));
+            Hawk.put("abcdef89", Boolean.valueOf(true));
         }
     }
 
     public void setVersionCode(int i) {
-        j_2.b("adcdef81", Integer.valueOf(i));
+        Hawk.put("adcdef81", Integer.valueOf(i));
     }
 
     public void setSessionCount(int i) {
-        j_2.b("abcdef1", Integer.valueOf(i));
+        Hawk.put("abcdef1", Integer.valueOf(i));
     }
 
     public void setLastCacheKey(String str) {
-        j_2.b("abcdef82", str);
+        Hawk.put("abcdef82", str);
     }
 
     public void setCacheDirectory(String str) {
-        j_2.b("abcdef74", str);
+        Hawk.put("abcdef74", str);
     }
 
     public void setLastSourceUrl(String str) {
-        j_2.b("abcdef75", str);
+        Hawk.put("abcdef75", str);
     }
 
     public void setLastReferrer(String str) {
-        j_2.b("abcdef83", str);
+        Hawk.put("abcdef83", str);
     }
 
     public void setLastSyncToken(String str) {
-        j_2.b("adcdef84", str);
+        Hawk.put("adcdef84", str);
     }
 
     public void setSubtitleLanguage(String str) {
-        j_2.b("abcdef85", str);
+        Hawk.put("abcdef85", str);
     }
 
     public void setWatchHistory(String str) {
-        j_2.b("abcdef76", str);
+        Hawk.put("abcdef76", str);
     }
 
     public void setSearchQuery(String str) {
-        j_2.b("abcdef36", str);
+        Hawk.put("abcdef36", str);
     }
 
     public void setAccountName(String str) {
-        j_2.b("abcdef43", str);
+        Hawk.put("abcdef43", str);
     }
 
     public void setAccountToken(String str) {
-        j_2.b("abcdef44", str);
+        Hawk.put("abcdef44", str);
     }
 
     public void setLastAccountId(String str) {
-        j_2.b("abcdef42", str);
+        Hawk.put("abcdef42", str);
     }
 
     public void setRememberLogin(boolean z) {
-        j_2.b("abcdef41", Boolean.valueOf(z));
+        Hawk.put("abcdef41", Boolean.valueOf(z));
     }
 
     public void setBaseWebUrl(String str) {
-        j_2.b("abcdef39", str);
+        Hawk.put("abcdef39", str);
     }
 
     public void setPrimaryServerUrl(String str) {
-        j_2.b("abcdef38", str);
+        Hawk.put("abcdef38", str);
     }
 
     public void setApiSecret(String str) {
-        j_2.b("abcdef37", str);
+        Hawk.put("abcdef37", str);
     }
 
     public void setSeasonIndex(String str) {
-        j_2.b("abcdef31", str);
+        Hawk.put("abcdef31", str);
     }
 
     public void setDownloadCount(int i) {
-        j_2.b("abcdef33", Integer.valueOf(i));
+        Hawk.put("abcdef33", Integer.valueOf(i));
     }
 
     /**
@@ -408,12 +408,12 @@ public class AppPreferences {
      * same literal, so both must change together.
      */
     public void setTmdbKey(String str) {
-        j_2.b("tmdb_key_save", str);
+        Hawk.put("tmdb_key_save", str);
     }
 
     public String getUserEmail() {
         try {
-            return j_2.a(userEmail, "");
+            return Hawk.get(userEmail, "");
         } catch (Exception unused) {
             return "";
         }
@@ -421,7 +421,7 @@ public class AppPreferences {
 
     public String getUserToken() {
         try {
-            return j_2.a(userToken, "");
+            return Hawk.get(userToken, "");
         } catch (Exception unused) {
             return "";
         }
@@ -429,7 +429,7 @@ public class AppPreferences {
 
     public String getSessionCookie() {
         try {
-            return j_2.a(sessionCookie, "");
+            return Hawk.get(sessionCookie, "");
         } catch (Exception unused) {
             return "";
         }
@@ -441,7 +441,7 @@ public class AppPreferences {
      */
     public String getLanguageSetting() {
         try {
-            return j_2.a("abcdef2", "en");
+            return Hawk.get("abcdef2", "en");
         } catch (Exception unused) {
             return "en";
         }
@@ -449,7 +449,7 @@ public class AppPreferences {
 
     public String getLanguageName() {
         try {
-            return j_2.a("abcdef3", "English");
+            return Hawk.get("abcdef3", "English");
         } catch (Exception unused) {
             return "English";
         }
@@ -457,7 +457,7 @@ public class AppPreferences {
 
     public String getWatchHistory() {
         try {
-            return j_2.a(watchHistory, "");
+            return Hawk.get(watchHistory, "");
         } catch (Exception unused) {
             return "";
         }
@@ -468,7 +468,7 @@ public class AppPreferences {
      */
     public int getVersionCode() {
         try {
-            return j_2.a(versionCode, 0).intValue();
+            return Hawk.get(versionCode, 0).intValue();
         } catch (Exception unused) {
             return 0;
         }
@@ -476,7 +476,7 @@ public class AppPreferences {
 
     public String getLastSyncToken() {
         try {
-            return j_2.a(lastSyncToken, "");
+            return Hawk.get(lastSyncToken, "");
         } catch (Exception unused) {
             return "";
         }
@@ -484,7 +484,7 @@ public class AppPreferences {
 
     public String getLastCacheKey() {
         try {
-            return j_2.a(lastCacheKey, "");
+            return Hawk.get(lastCacheKey, "");
         } catch (Exception unused) {
             return "";
         }
@@ -494,7 +494,7 @@ public class AppPreferences {
         try {
             // Season and episode ids fall back to "0" instead of "", so callers that parse them
             // get 0 when nothing is stored.
-            return j_2.a(seasonIndex, "0");
+            return Hawk.get(seasonIndex, "0");
         } catch (Exception unused) {
             return "0";
         }
@@ -502,7 +502,7 @@ public class AppPreferences {
 
     public String getSelectedEpisode() {
         try {
-            return j_2.a(selectedEpisode, "0");
+            return Hawk.get(selectedEpisode, "0");
         } catch (Exception unused) {
             return "0";
         }
@@ -510,7 +510,7 @@ public class AppPreferences {
 
     public String getAccountId() {
         try {
-            return j_2.a(lastAccountId, "");
+            return Hawk.get(lastAccountId, "");
         } catch (Exception unused) {
             return "";
         }
@@ -518,7 +518,7 @@ public class AppPreferences {
 
     public String getAccountName() {
         try {
-            return j_2.a(accountName, "");
+            return Hawk.get(accountName, "");
         } catch (Exception unused) {
             return "";
         }
@@ -526,7 +526,7 @@ public class AppPreferences {
 
     public String getAccountToken() {
         try {
-            return j_2.a(accountToken, "");
+            return Hawk.get(accountToken, "");
         } catch (Exception unused) {
             return "";
         }
@@ -534,7 +534,7 @@ public class AppPreferences {
 
     public String getProfileId() {
         try {
-            return j_2.a(profileId, "");
+            return Hawk.get(profileId, "");
         } catch (Exception unused) {
             return "";
         }
@@ -544,7 +544,7 @@ public class AppPreferences {
         try {
             // The fallback is the three-letter "eng", unlike the two-letter "en" in
             // getLanguageSetting.
-            return j_2.a(subtitleLanguage, "eng");
+            return Hawk.get(subtitleLanguage, "eng");
         } catch (Exception unused) {
             return "eng";
         }
@@ -552,7 +552,7 @@ public class AppPreferences {
 
     public String getLastSearchQuery() {
         try {
-            return j_2.a(lastSearchQuery, "");
+            return Hawk.get(lastSearchQuery, "");
         } catch (Exception unused) {
             return "";
         }
@@ -560,7 +560,7 @@ public class AppPreferences {
 
     public String getDisplayLanguage() {
         try {
-            return j_2.a(displayLanguage, "aa");
+            return Hawk.get(displayLanguage, "aa");
         } catch (Exception unused) {
             return "aa";
         }
@@ -568,7 +568,7 @@ public class AppPreferences {
 
     public String getLastShowTitle() {
         try {
-            return j_2.a(lastShowTitle, "");
+            return Hawk.get(lastShowTitle, "");
         } catch (Exception unused) {
             return "";
         }
@@ -576,7 +576,7 @@ public class AppPreferences {
 
     public String getCacheDirectory() {
         try {
-            return j_2.a(cacheDirectory, "");
+            return Hawk.get(cacheDirectory, "");
         } catch (Exception unused) {
             return "";
         }
@@ -584,7 +584,7 @@ public class AppPreferences {
 
     public String getLastSourceUrl() {
         try {
-            return j_2.a(lastSourceUrl, "");
+            return Hawk.get(lastSourceUrl, "");
         } catch (Exception unused) {
             return "";
         }
@@ -592,7 +592,7 @@ public class AppPreferences {
 
     public String getTmdbKey() {
         try {
-            return j_2.a("tmdb_key_save", "YOUR_TMDB_API_KEY");
+            return Hawk.get("tmdb_key_save", "YOUR_TMDB_API_KEY");
         } catch (Exception unused) {
             return "YOUR_TMDB_API_KEY";
         }
@@ -600,7 +600,7 @@ public class AppPreferences {
 
     public String getLastMovieTitle() {
         try {
-            return j_2.a(lastMovieTitle, "");
+            return Hawk.get(lastMovieTitle, "");
         } catch (Exception unused) {
             return "";
         }
@@ -608,7 +608,7 @@ public class AppPreferences {
 
     public String getSearchQuery() {
         try {
-            return j_2.a(searchQuery, "");
+            return Hawk.get(searchQuery, "");
         } catch (Exception unused) {
             return "";
         }
@@ -616,7 +616,7 @@ public class AppPreferences {
 
     public String getApiSecret() {
         try {
-            return j_2.a(apiSecret, "YOUR_API_SECRET");
+            return Hawk.get(apiSecret, "YOUR_API_SECRET");
         } catch (Exception unused) {
             return "YOUR_API_SECRET";
         }
@@ -624,7 +624,7 @@ public class AppPreferences {
 
     public String getPlatformName() {
         try {
-            return j_2.a(platformName, "web");
+            return Hawk.get(platformName, "web");
         } catch (Exception unused) {
             return "web";
         }
@@ -632,7 +632,7 @@ public class AppPreferences {
 
     public String getDeviceId() {
         try {
-            return j_2.a(deviceId, "");
+            return Hawk.get(deviceId, "");
         } catch (Exception unused) {
             return "";
         }
@@ -640,7 +640,7 @@ public class AppPreferences {
 
     public String getLastEpisodeId() {
         try {
-            return j_2.a(lastEpisodeId, "0");
+            return Hawk.get(lastEpisodeId, "0");
         } catch (Exception unused) {
             return "0";
         }
@@ -648,7 +648,7 @@ public class AppPreferences {
 
     public String getLastPlayedId() {
         try {
-            return j_2.a(lastPlayedId, "0");
+            return Hawk.get(lastPlayedId, "0");
         } catch (Exception unused) {
             return "0";
         }
@@ -656,7 +656,7 @@ public class AppPreferences {
 
     public boolean isSubtitlesEnabled() {
         try {
-            return j_2.a("abcdef61", false).booleanValue();
+            return Hawk.get("abcdef61", false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -664,7 +664,7 @@ public class AppPreferences {
 
     public boolean isParentalControlEnabled() {
         try {
-            return j_2.a(parentalControlEnabled, false).booleanValue();
+            return Hawk.get(parentalControlEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -672,7 +672,7 @@ public class AppPreferences {
 
     public boolean isAutoUpdateEnabled() {
         try {
-            return j_2.a(autoUpdateEnabled, false).booleanValue();
+            return Hawk.get(autoUpdateEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -680,7 +680,7 @@ public class AppPreferences {
 
     public boolean isAutoPlayEnabled() {
         try {
-            return j_2.a(autoPlayEnabled, false).booleanValue();
+            return Hawk.get(autoPlayEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -690,7 +690,7 @@ public class AppPreferences {
         try {
             // Unlike most flags here this falls back to true, so an unset value reads as already
             // complete.
-            return j_2.a(onboardingComplete, true).booleanValue();
+            return Hawk.get(onboardingComplete, true).booleanValue();
         } catch (Exception unused) {
             return true;
         }
@@ -698,7 +698,7 @@ public class AppPreferences {
 
     public boolean isDarkModeEnabled() {
         try {
-            return j_2.a(darkModeEnabled, false).booleanValue();
+            return Hawk.get(darkModeEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -706,7 +706,7 @@ public class AppPreferences {
 
     public boolean isAnalyticsEnabled() {
         try {
-            return j_2.a(analyticsEnabled, false).booleanValue();
+            return Hawk.get(analyticsEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -714,7 +714,7 @@ public class AppPreferences {
 
     public boolean isVpnWarningShown() {
         try {
-            return j_2.a(vpnWarningShown, false).booleanValue();
+            return Hawk.get(vpnWarningShown, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -722,7 +722,7 @@ public class AppPreferences {
 
     public boolean isWifiOnlyDownloads() {
         try {
-            return j_2.a(wifiOnlyDownloads, false).booleanValue();
+            return Hawk.get(wifiOnlyDownloads, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -730,7 +730,7 @@ public class AppPreferences {
 
     public boolean isRememberLogin() {
         try {
-            return j_2.a(rememberLogin, false).booleanValue();
+            return Hawk.get(rememberLogin, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -738,7 +738,7 @@ public class AppPreferences {
 
     public boolean isTutorialShown() {
         try {
-            return j_2.a(tutorialShown, false).booleanValue();
+            return Hawk.get(tutorialShown, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -746,7 +746,7 @@ public class AppPreferences {
 
     public boolean isHdStreamingEnabled() {
         try {
-            return j_2.a(hdStreamingEnabled, false).booleanValue();
+            return Hawk.get(hdStreamingEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -754,7 +754,7 @@ public class AppPreferences {
 
     public boolean isOfflineModeEnabled() {
         try {
-            return j_2.a(offlineModeEnabled, false).booleanValue();
+            return Hawk.get(offlineModeEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -762,7 +762,7 @@ public class AppPreferences {
 
     public boolean isNotifyOnNew() {
         try {
-            return j_2.a(notifyOnNew, false).booleanValue();
+            return Hawk.get(notifyOnNew, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -770,7 +770,7 @@ public class AppPreferences {
 
     public boolean isCastEnabled() {
         try {
-            return j_2.a(castEnabled, false).booleanValue();
+            return Hawk.get(castEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -778,7 +778,7 @@ public class AppPreferences {
 
     public boolean isAdultFilterEnabled() {
         try {
-            return j_2.a(adultFilterEnabled, false).booleanValue();
+            return Hawk.get(adultFilterEnabled, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -786,7 +786,7 @@ public class AppPreferences {
 
     public boolean isPrivacyAccepted() {
         try {
-            return j_2.a(privacyAccepted, false).booleanValue();
+            return Hawk.get(privacyAccepted, false).booleanValue();
         } catch (Exception unused) {
             return false;
         }
@@ -796,7 +796,7 @@ public class AppPreferences {
         try {
             // The splash flag also falls back to true, so the splash stays on until
             // setSplashEnabled(false) is called.
-            return j_2.a("abcdef4", true).booleanValue();
+            return Hawk.get("abcdef4", true).booleanValue();
         } catch (Exception unused) {
             return true;
         }
@@ -805,7 +805,7 @@ public class AppPreferences {
     public int getSelectedTab() {
         try {
             // Tab index 1, not 0, is selected when nothing has been stored.
-            return j_2.a(selectedTab, 1).intValue();
+            return Hawk.get(selectedTab, 1).intValue();
         } catch (Exception unused) {
             return 1;
         }
@@ -813,7 +813,7 @@ public class AppPreferences {
 
     public int getDownloadCount() {
         try {
-            return j_2.a(downloadCount, 0).intValue();
+            return Hawk.get(downloadCount, 0).intValue();
         } catch (Exception unused) {
             return 0;
         }
@@ -824,7 +824,7 @@ public class AppPreferences {
         try {
             // setRefreshInterval stores a String, so it is parsed here. For example "30" gives 30,
             // while "", "abc" or a missing value throws and falls through to 60.
-            return Integer.parseInt(j_2.b("abcdef5"));
+            return Integer.parseInt(Hawk.get("abcdef5"));
         } catch (Exception unused) {
             return 60;
         }
@@ -832,7 +832,7 @@ public class AppPreferences {
 
     public int getLastPosition() {
         try {
-            return j_2.a(lastPosition, 0).intValue();
+            return Hawk.get(lastPosition, 0).intValue();
         } catch (Exception unused) {
             return 0;
         }
@@ -841,7 +841,7 @@ public class AppPreferences {
     public int getRetryCount() {
         try {
             // Falls back to 2 when no retry count has been stored.
-            return j_2.a(retryCount, 2).intValue();
+            return Hawk.get(retryCount, 2).intValue();
         } catch (Exception unused) {
             return 2;
         }
@@ -849,7 +849,7 @@ public class AppPreferences {
 
     public int getSessionCount() {
         try {
-            return j_2.a(sessionCount, 0).intValue();
+            return Hawk.get(sessionCount, 0).intValue();
         } catch (Exception unused) {
             return 0;
         }
@@ -858,7 +858,7 @@ public class AppPreferences {
     public int getThemeColor() {
         try {
             // Falls back to 23 when no theme value has been stored.
-            return j_2.a(themeColor, 23).intValue();
+            return Hawk.get(themeColor, 23).intValue();
         } catch (Exception unused) {
             return 23;
         }
@@ -866,7 +866,7 @@ public class AppPreferences {
 
     public String getPrimaryServerUrl() {
         try {
-            return j_2.a(primaryServerUrl, "https://flixanity.cc");
+            return Hawk.get(primaryServerUrl, "https://flixanity.cc");
         } catch (Exception unused) {
             return "https://flixanity.cc";
         }
@@ -874,7 +874,7 @@ public class AppPreferences {
 
     public String getBaseWebUrl() {
         try {
-            return j_2.a(baseWebUrl, "https://cartoonhd.pw");
+            return Hawk.get(baseWebUrl, "https://cartoonhd.pw");
         } catch (Exception unused) {
             return "https://cartoonhd.pw";
         }
@@ -884,7 +884,7 @@ public class AppPreferences {
         try {
             // The fallback is read from TeaMovieApplication.downloadPath at call time. Once
             // setApiKey has stored a value, that field no longer affects the result.
-            return j_2.a(apiKey, TeaMovieApplication.downloadPath);
+            return Hawk.get(apiKey, TeaMovieApplication.downloadPath);
         } catch (Exception unused) {
             return TeaMovieApplication.downloadPath;
         }
@@ -892,7 +892,7 @@ public class AppPreferences {
 
     public String getApiBaseUrl() {
         try {
-            return j_2.a(apiBaseUrl, "https://api.cartoonhd.biz/");
+            return Hawk.get(apiBaseUrl, "https://api.cartoonhd.biz/");
         } catch (Exception unused) {
             return "https://api.cartoonhd.biz/";
         }
@@ -905,7 +905,7 @@ public class AppPreferences {
     public int getPosterColumns(boolean isLandscape) {
         int defaultCols = isLandscape ? 10 : 3;
         try {
-            return j_2.a(posterColumns, defaultCols).intValue();
+            return Hawk.get(posterColumns, defaultCols).intValue();
         } catch (Exception unused) {
             return defaultCols;
         }
