@@ -174,15 +174,15 @@ public class AppPreferences {
     }
 
     public void setAutoUpdateEnabled(boolean z) {
-        Hawk.put("abcdef65", Boolean.valueOf(z));
+        Hawk.put("abcdef65", z);
     }
 
     public void setAutoPlayEnabled(boolean z) {
-        Hawk.put("abcdef49", Boolean.valueOf(z));
+        Hawk.put("abcdef49", z);
     }
 
     public void setSelectedTab(int i) {
-        Hawk.put("abcdef45", Integer.valueOf(i));
+        Hawk.put("abcdef45", i);
     }
 
     public void setSelectedEpisode(String str) {
@@ -190,30 +190,30 @@ public class AppPreferences {
     }
 
     public void setSplashEnabled(boolean z) {
-        Hawk.put("abcdef4", Boolean.valueOf(z));
+        Hawk.put("abcdef4", z);
     }
 
     public void setOnboardingComplete(boolean z) {
-        Hawk.put("abcdef28", Boolean.valueOf(z));
+        Hawk.put("abcdef28", z);
     }
 
     public void setVpnWarningShown(boolean z) {
-        Hawk.put("abcdef30", Boolean.valueOf(z));
+        Hawk.put("abcdef30", z);
     }
 
     public void setWifiOnlyDownloads(boolean z) {
-        Hawk.put("abcdef35", Boolean.valueOf(z));
+        Hawk.put("abcdef35", z);
     }
 
     /**
      * Stored as an int, and getThemeColor reads it back with 23 as the fallback.
      */
     public void setThemeColor(int i) {
-        Hawk.put("teatv_abcdef24", Integer.valueOf(i));
+        Hawk.put("teatv_abcdef24", i);
     }
 
     public void setTutorialShown(boolean z) {
-        Hawk.put("abcdef25", Boolean.valueOf(z));
+        Hawk.put("abcdef25", z);
     }
 
     public void setProfileId(String str) {
@@ -237,19 +237,19 @@ public class AppPreferences {
     }
 
     public void setPosterColumns(int i) {
-        Hawk.put("abcdef55", Integer.valueOf(i));
+        Hawk.put("abcdef55", i);
     }
 
     public void setLastPosition(int i) {
-        Hawk.put("abcdef56", Integer.valueOf(i));
+        Hawk.put("abcdef56", i);
     }
 
     public void setDarkModeEnabled(boolean z) {
-        Hawk.put("abcdef57", Boolean.valueOf(z));
+        Hawk.put("abcdef57", z);
     }
 
     public void setAnalyticsEnabled(boolean z) {
-        Hawk.put("abcdef29", Boolean.valueOf(z));
+        Hawk.put("abcdef29", z);
     }
 
     public void setPlatformName(String str) {
@@ -261,11 +261,11 @@ public class AppPreferences {
     }
 
     public void setRetryCount(int i) {
-        Hawk.put("abcdef60", Integer.valueOf(i));
+        Hawk.put("abcdef60", i);
     }
 
     public void setSubtitlesEnabled(boolean z) {
-        Hawk.put("abcdef61", Boolean.valueOf(z));
+        Hawk.put("abcdef61", z);
     }
 
     public void setDisplayLanguage(String str) {
@@ -277,7 +277,7 @@ public class AppPreferences {
     }
 
     public void setHdStreamingEnabled(boolean z) {
-        Hawk.put("abcdef64", Boolean.valueOf(z));
+        Hawk.put("abcdef64", z);
     }
 
     public void setLastMovieTitle(String str) {
@@ -289,11 +289,11 @@ public class AppPreferences {
     }
 
     public void setCastEnabled(boolean z) {
-        Hawk.put("abcdef72", Boolean.valueOf(z));
+        Hawk.put("abcdef72", z);
     }
 
     public void setOfflineModeEnabled(boolean z) {
-        Hawk.put("abcdef70", Boolean.valueOf(z));
+        Hawk.put("abcdef70", z);
     }
 
     public void setLastEpisodeId(String str) {
@@ -305,15 +305,15 @@ public class AppPreferences {
     }
 
     public void setNotifyOnNew(boolean z) {
-        Hawk.put("abcdef69", Boolean.valueOf(z));
+        Hawk.put("abcdef69", z);
     }
 
     public void setPrivacyAccepted(boolean z) {
-        Hawk.put("abcdef80", Boolean.valueOf(z));
+        Hawk.put("abcdef80", z);
     }
 
     public void setParentalControlEnabled(boolean z) {
-        Hawk.put("abcdef88", Boolean.valueOf(z));
+        Hawk.put("abcdef88", z);
     }
 
     // An empty value or "0" turns the filter off, anything else turns it on
@@ -321,18 +321,18 @@ public class AppPreferences {
         // TextUtils.isEmpty is true for both null and "", so only null, "" and "0" store false.
         // Values such as "false" or "2" store true.
         if (TextUtils.isEmpty(str) || str.equals("0")) {
-            Hawk.put("abcdef89", Boolean.valueOf(false));
+            Hawk.put("abcdef89", false);
         } else {
-            Hawk.put("abcdef89", Boolean.valueOf(true));
+            Hawk.put("abcdef89", true);
         }
     }
 
     public void setVersionCode(int i) {
-        Hawk.put("adcdef81", Integer.valueOf(i));
+        Hawk.put("adcdef81", i);
     }
 
     public void setSessionCount(int i) {
-        Hawk.put("abcdef1", Integer.valueOf(i));
+        Hawk.put("abcdef1", i);
     }
 
     public void setLastCacheKey(String str) {
@@ -380,7 +380,7 @@ public class AppPreferences {
     }
 
     public void setRememberLogin(boolean z) {
-        Hawk.put("abcdef41", Boolean.valueOf(z));
+        Hawk.put("abcdef41", z);
     }
 
     public void setBaseWebUrl(String str) {
@@ -400,7 +400,7 @@ public class AppPreferences {
     }
 
     public void setDownloadCount(int i) {
-        Hawk.put("abcdef33", Integer.valueOf(i));
+        Hawk.put("abcdef33", i);
     }
 
     /**
@@ -468,7 +468,7 @@ public class AppPreferences {
      */
     public int getVersionCode() {
         try {
-            return Hawk.get(versionCode, 0).intValue();
+            return Hawk.get(versionCode, 0);
         } catch (Exception unused) {
             return 0;
         }
@@ -656,7 +656,7 @@ public class AppPreferences {
 
     public boolean isSubtitlesEnabled() {
         try {
-            return Hawk.get("abcdef61", false).booleanValue();
+            return Hawk.get("abcdef61", false);
         } catch (Exception unused) {
             return false;
         }
@@ -664,7 +664,7 @@ public class AppPreferences {
 
     public boolean isParentalControlEnabled() {
         try {
-            return Hawk.get(parentalControlEnabled, false).booleanValue();
+            return Hawk.get(parentalControlEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -672,7 +672,7 @@ public class AppPreferences {
 
     public boolean isAutoUpdateEnabled() {
         try {
-            return Hawk.get(autoUpdateEnabled, false).booleanValue();
+            return Hawk.get(autoUpdateEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -680,7 +680,7 @@ public class AppPreferences {
 
     public boolean isAutoPlayEnabled() {
         try {
-            return Hawk.get(autoPlayEnabled, false).booleanValue();
+            return Hawk.get(autoPlayEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -690,7 +690,7 @@ public class AppPreferences {
         try {
             // Unlike most flags here this falls back to true, so an unset value reads as already
             // complete.
-            return Hawk.get(onboardingComplete, true).booleanValue();
+            return Hawk.get(onboardingComplete, true);
         } catch (Exception unused) {
             return true;
         }
@@ -698,7 +698,7 @@ public class AppPreferences {
 
     public boolean isDarkModeEnabled() {
         try {
-            return Hawk.get(darkModeEnabled, false).booleanValue();
+            return Hawk.get(darkModeEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -706,7 +706,7 @@ public class AppPreferences {
 
     public boolean isAnalyticsEnabled() {
         try {
-            return Hawk.get(analyticsEnabled, false).booleanValue();
+            return Hawk.get(analyticsEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -714,7 +714,7 @@ public class AppPreferences {
 
     public boolean isVpnWarningShown() {
         try {
-            return Hawk.get(vpnWarningShown, false).booleanValue();
+            return Hawk.get(vpnWarningShown, false);
         } catch (Exception unused) {
             return false;
         }
@@ -722,7 +722,7 @@ public class AppPreferences {
 
     public boolean isWifiOnlyDownloads() {
         try {
-            return Hawk.get(wifiOnlyDownloads, false).booleanValue();
+            return Hawk.get(wifiOnlyDownloads, false);
         } catch (Exception unused) {
             return false;
         }
@@ -730,7 +730,7 @@ public class AppPreferences {
 
     public boolean isRememberLogin() {
         try {
-            return Hawk.get(rememberLogin, false).booleanValue();
+            return Hawk.get(rememberLogin, false);
         } catch (Exception unused) {
             return false;
         }
@@ -738,7 +738,7 @@ public class AppPreferences {
 
     public boolean isTutorialShown() {
         try {
-            return Hawk.get(tutorialShown, false).booleanValue();
+            return Hawk.get(tutorialShown, false);
         } catch (Exception unused) {
             return false;
         }
@@ -746,7 +746,7 @@ public class AppPreferences {
 
     public boolean isHdStreamingEnabled() {
         try {
-            return Hawk.get(hdStreamingEnabled, false).booleanValue();
+            return Hawk.get(hdStreamingEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -754,7 +754,7 @@ public class AppPreferences {
 
     public boolean isOfflineModeEnabled() {
         try {
-            return Hawk.get(offlineModeEnabled, false).booleanValue();
+            return Hawk.get(offlineModeEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -762,7 +762,7 @@ public class AppPreferences {
 
     public boolean isNotifyOnNew() {
         try {
-            return Hawk.get(notifyOnNew, false).booleanValue();
+            return Hawk.get(notifyOnNew, false);
         } catch (Exception unused) {
             return false;
         }
@@ -770,7 +770,7 @@ public class AppPreferences {
 
     public boolean isCastEnabled() {
         try {
-            return Hawk.get(castEnabled, false).booleanValue();
+            return Hawk.get(castEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -778,7 +778,7 @@ public class AppPreferences {
 
     public boolean isAdultFilterEnabled() {
         try {
-            return Hawk.get(adultFilterEnabled, false).booleanValue();
+            return Hawk.get(adultFilterEnabled, false);
         } catch (Exception unused) {
             return false;
         }
@@ -786,7 +786,7 @@ public class AppPreferences {
 
     public boolean isPrivacyAccepted() {
         try {
-            return Hawk.get(privacyAccepted, false).booleanValue();
+            return Hawk.get(privacyAccepted, false);
         } catch (Exception unused) {
             return false;
         }
@@ -796,7 +796,7 @@ public class AppPreferences {
         try {
             // The splash flag also falls back to true, so the splash stays on until
             // setSplashEnabled(false) is called.
-            return Hawk.get("abcdef4", true).booleanValue();
+            return Hawk.get("abcdef4", true);
         } catch (Exception unused) {
             return true;
         }
@@ -805,7 +805,7 @@ public class AppPreferences {
     public int getSelectedTab() {
         try {
             // Tab index 1, not 0, is selected when nothing has been stored.
-            return Hawk.get(selectedTab, 1).intValue();
+            return Hawk.get(selectedTab, 1);
         } catch (Exception unused) {
             return 1;
         }
@@ -813,7 +813,7 @@ public class AppPreferences {
 
     public int getDownloadCount() {
         try {
-            return Hawk.get(downloadCount, 0).intValue();
+            return Hawk.get(downloadCount, 0);
         } catch (Exception unused) {
             return 0;
         }
@@ -832,7 +832,7 @@ public class AppPreferences {
 
     public int getLastPosition() {
         try {
-            return Hawk.get(lastPosition, 0).intValue();
+            return Hawk.get(lastPosition, 0);
         } catch (Exception unused) {
             return 0;
         }
@@ -841,7 +841,7 @@ public class AppPreferences {
     public int getRetryCount() {
         try {
             // Falls back to 2 when no retry count has been stored.
-            return Hawk.get(retryCount, 2).intValue();
+            return Hawk.get(retryCount, 2);
         } catch (Exception unused) {
             return 2;
         }
@@ -849,7 +849,7 @@ public class AppPreferences {
 
     public int getSessionCount() {
         try {
-            return Hawk.get(sessionCount, 0).intValue();
+            return Hawk.get(sessionCount, 0);
         } catch (Exception unused) {
             return 0;
         }
@@ -858,7 +858,7 @@ public class AppPreferences {
     public int getThemeColor() {
         try {
             // Falls back to 23 when no theme value has been stored.
-            return Hawk.get(themeColor, 23).intValue();
+            return Hawk.get(themeColor, 23);
         } catch (Exception unused) {
             return 23;
         }
@@ -905,7 +905,7 @@ public class AppPreferences {
     public int getPosterColumns(boolean isLandscape) {
         int defaultCols = isLandscape ? 10 : 3;
         try {
-            return Hawk.get(posterColumns, defaultCols).intValue();
+            return Hawk.get(posterColumns, defaultCols);
         } catch (Exception unused) {
             return defaultCols;
         }
