@@ -992,8 +992,8 @@ public class MoviesPreferences {
     }
 
     /**
-     * The server that answers for every outside host, as "http://host:port"; empty (the default)
-     * means the real hosts. Tests and the start command point it at the stand-in servers.
+     * An address, as "http://host:port", that replaces every outside host: url() sends each request
+     * there in place of the real host. Empty (the default) means the real hosts.
      */
     public String getServer() {
         try {
