@@ -108,12 +108,12 @@ public class AppPreferences {
         return instance;
     }
 
-    public void setTrailerUrl(String str) {
-        Hawk.put(lastTrailerUrl, str);
+    public void setTrailerUrl(String url) {
+        Hawk.put(lastTrailerUrl, url);
     }
 
-    public void setStreamUrl(String str) {
-        Hawk.put(lastStreamUrl, str);
+    public void setStreamUrl(String url) {
+        Hawk.put(lastStreamUrl, url);
     }
 
     public String getTrailerUrl() {
@@ -149,266 +149,266 @@ public class AppPreferences {
         }
     }
 
-    public void setPlayerPackage(String str) {
-        Hawk.put("abcdef77", str);
+    public void setPlayerPackage(String packageName) {
+        Hawk.put("abcdef77", packageName);
     }
 
-    public void setLanguageSetting(String str) {
-        Hawk.put("abcdef2", str);
+    public void setLanguageSetting(String languageCode) {
+        Hawk.put("abcdef2", languageCode);
     }
 
-    public void setLanguageName(String str) {
-        Hawk.put("abcdef3", str);
+    public void setLanguageName(String name) {
+        Hawk.put("abcdef3", name);
     }
 
     /**
      * Stored as a String, so getRefreshInterval has to parse it. A non-numeric value is accepted
      * here but reads back as 60.
      */
-    public void setRefreshInterval(String str) {
-        Hawk.put("abcdef5", str);
+    public void setRefreshInterval(String interval) {
+        Hawk.put("abcdef5", interval);
     }
 
-    public void setApiKey(String str) {
-        Hawk.put("abcdef26", str);
+    public void setApiKey(String value) {
+        Hawk.put("abcdef26", value);
     }
 
-    public void setAutoUpdateEnabled(boolean z) {
-        Hawk.put("abcdef65", z);
+    public void setAutoUpdateEnabled(boolean enabled) {
+        Hawk.put("abcdef65", enabled);
     }
 
-    public void setAutoPlayEnabled(boolean z) {
-        Hawk.put("abcdef49", z);
+    public void setAutoPlayEnabled(boolean enabled) {
+        Hawk.put("abcdef49", enabled);
     }
 
-    public void setSelectedTab(int i) {
-        Hawk.put("abcdef45", i);
+    public void setSelectedTab(int tab) {
+        Hawk.put("abcdef45", tab);
     }
 
-    public void setSelectedEpisode(String str) {
-        Hawk.put("abcdef46", str);
+    public void setSelectedEpisode(String episode) {
+        Hawk.put("abcdef46", episode);
     }
 
-    public void setSplashEnabled(boolean z) {
-        Hawk.put("abcdef4", z);
+    public void setSplashEnabled(boolean enabled) {
+        Hawk.put("abcdef4", enabled);
     }
 
-    public void setOnboardingComplete(boolean z) {
-        Hawk.put("abcdef28", z);
+    public void setOnboardingComplete(boolean complete) {
+        Hawk.put("abcdef28", complete);
     }
 
-    public void setVpnWarningShown(boolean z) {
-        Hawk.put("abcdef30", z);
+    public void setVpnWarningShown(boolean shown) {
+        Hawk.put("abcdef30", shown);
     }
 
-    public void setWifiOnlyDownloads(boolean z) {
-        Hawk.put("abcdef35", z);
+    public void setWifiOnlyDownloads(boolean wifiOnly) {
+        Hawk.put("abcdef35", wifiOnly);
     }
 
     /**
      * Stored as an int, and getThemeColor reads it back with 23 as the fallback.
      */
-    public void setThemeColor(int i) {
-        Hawk.put("teatv_abcdef24", i);
+    public void setThemeColor(int color) {
+        Hawk.put("teatv_abcdef24", color);
     }
 
-    public void setTutorialShown(boolean z) {
-        Hawk.put("abcdef25", z);
+    public void setTutorialShown(boolean shown) {
+        Hawk.put("abcdef25", shown);
     }
 
-    public void setProfileId(String str) {
-        Hawk.put("abcdef50", str);
+    public void setProfileId(String id) {
+        Hawk.put("abcdef50", id);
     }
 
-    public void setUserEmail(String str) {
-        Hawk.put("abcdef51", str);
+    public void setUserEmail(String email) {
+        Hawk.put("abcdef51", email);
     }
 
-    public void setUserToken(String str) {
-        Hawk.put("abcdef52", str);
+    public void setUserToken(String token) {
+        Hawk.put("abcdef52", token);
     }
 
-    public void setSessionCookie(String str) {
-        Hawk.put("abcdef53", str);
+    public void setSessionCookie(String cookie) {
+        Hawk.put("abcdef53", cookie);
     }
 
-    public void setDeviceId(String str) {
-        Hawk.put("abcdef54", str);
+    public void setDeviceId(String id) {
+        Hawk.put("abcdef54", id);
     }
 
-    public void setPosterColumns(int i) {
-        Hawk.put("abcdef55", i);
+    public void setPosterColumns(int columns) {
+        Hawk.put("abcdef55", columns);
     }
 
-    public void setLastPosition(int i) {
-        Hawk.put("abcdef56", i);
+    public void setLastPosition(int position) {
+        Hawk.put("abcdef56", position);
     }
 
-    public void setDarkModeEnabled(boolean z) {
-        Hawk.put("abcdef57", z);
+    public void setDarkModeEnabled(boolean enabled) {
+        Hawk.put("abcdef57", enabled);
     }
 
-    public void setAnalyticsEnabled(boolean z) {
-        Hawk.put("abcdef29", z);
+    public void setAnalyticsEnabled(boolean enabled) {
+        Hawk.put("abcdef29", enabled);
     }
 
-    public void setPlatformName(String str) {
-        Hawk.put("abcdef58", str);
+    public void setPlatformName(String name) {
+        Hawk.put("abcdef58", name);
     }
 
-    public void setLastSearchQuery(String str) {
-        Hawk.put("abcdef59", str);
+    public void setLastSearchQuery(String query) {
+        Hawk.put("abcdef59", query);
     }
 
-    public void setRetryCount(int i) {
-        Hawk.put("abcdef60", i);
+    public void setRetryCount(int count) {
+        Hawk.put("abcdef60", count);
     }
 
-    public void setSubtitlesEnabled(boolean z) {
-        Hawk.put("abcdef61", z);
+    public void setSubtitlesEnabled(boolean enabled) {
+        Hawk.put("abcdef61", enabled);
     }
 
-    public void setDisplayLanguage(String str) {
-        Hawk.put("abcdef62", str);
+    public void setDisplayLanguage(String language) {
+        Hawk.put("abcdef62", language);
     }
 
-    public void setApiBaseUrl(String str) {
-        Hawk.put("abcef63", str);
+    public void setApiBaseUrl(String url) {
+        Hawk.put("abcef63", url);
     }
 
-    public void setHdStreamingEnabled(boolean z) {
-        Hawk.put("abcdef64", z);
+    public void setHdStreamingEnabled(boolean enabled) {
+        Hawk.put("abcdef64", enabled);
     }
 
-    public void setLastMovieTitle(String str) {
-        Hawk.put("abcdef67", str);
+    public void setLastMovieTitle(String title) {
+        Hawk.put("abcdef67", title);
     }
 
-    public void setLastShowTitle(String str) {
-        Hawk.put("abcdef68", str);
+    public void setLastShowTitle(String title) {
+        Hawk.put("abcdef68", title);
     }
 
-    public void setCastEnabled(boolean z) {
-        Hawk.put("abcdef72", z);
+    public void setCastEnabled(boolean enabled) {
+        Hawk.put("abcdef72", enabled);
     }
 
-    public void setOfflineModeEnabled(boolean z) {
-        Hawk.put("abcdef70", z);
+    public void setOfflineModeEnabled(boolean enabled) {
+        Hawk.put("abcdef70", enabled);
     }
 
-    public void setLastEpisodeId(String str) {
-        Hawk.put("abcdef78", str);
+    public void setLastEpisodeId(String id) {
+        Hawk.put("abcdef78", id);
     }
 
-    public void setLastPlayedId(String str) {
-        Hawk.put("abcdef79", str);
+    public void setLastPlayedId(String id) {
+        Hawk.put("abcdef79", id);
     }
 
-    public void setNotifyOnNew(boolean z) {
-        Hawk.put("abcdef69", z);
+    public void setNotifyOnNew(boolean notify) {
+        Hawk.put("abcdef69", notify);
     }
 
-    public void setPrivacyAccepted(boolean z) {
-        Hawk.put("abcdef80", z);
+    public void setPrivacyAccepted(boolean accepted) {
+        Hawk.put("abcdef80", accepted);
     }
 
-    public void setParentalControlEnabled(boolean z) {
-        Hawk.put("abcdef88", z);
+    public void setParentalControlEnabled(boolean enabled) {
+        Hawk.put("abcdef88", enabled);
     }
 
     // An empty value or "0" turns the filter off, anything else turns it on
-    public void setAdultFilterEnabled(String str) {
+    public void setAdultFilterEnabled(String value) {
         // TextUtils.isEmpty is true for both null and "", so only null, "" and "0" store false.
         // Values such as "false" or "2" store true.
-        if (TextUtils.isEmpty(str) || str.equals("0")) {
+        if (TextUtils.isEmpty(value) || value.equals("0")) {
             Hawk.put("abcdef89", false);
         } else {
             Hawk.put("abcdef89", true);
         }
     }
 
-    public void setVersionCode(int i) {
-        Hawk.put("adcdef81", i);
+    public void setVersionCode(int code) {
+        Hawk.put("adcdef81", code);
     }
 
-    public void setSessionCount(int i) {
-        Hawk.put("abcdef1", i);
+    public void setSessionCount(int count) {
+        Hawk.put("abcdef1", count);
     }
 
-    public void setLastCacheKey(String str) {
-        Hawk.put("abcdef82", str);
+    public void setLastCacheKey(String cacheKey) {
+        Hawk.put("abcdef82", cacheKey);
     }
 
-    public void setCacheDirectory(String str) {
-        Hawk.put("abcdef74", str);
+    public void setCacheDirectory(String directory) {
+        Hawk.put("abcdef74", directory);
     }
 
-    public void setLastSourceUrl(String str) {
-        Hawk.put("abcdef75", str);
+    public void setLastSourceUrl(String url) {
+        Hawk.put("abcdef75", url);
     }
 
-    public void setLastReferrer(String str) {
-        Hawk.put("abcdef83", str);
+    public void setLastReferrer(String referrer) {
+        Hawk.put("abcdef83", referrer);
     }
 
-    public void setLastSyncToken(String str) {
-        Hawk.put("adcdef84", str);
+    public void setLastSyncToken(String token) {
+        Hawk.put("adcdef84", token);
     }
 
-    public void setSubtitleLanguage(String str) {
-        Hawk.put("abcdef85", str);
+    public void setSubtitleLanguage(String language) {
+        Hawk.put("abcdef85", language);
     }
 
-    public void setWatchHistory(String str) {
-        Hawk.put("abcdef76", str);
+    public void setWatchHistory(String history) {
+        Hawk.put("abcdef76", history);
     }
 
-    public void setSearchQuery(String str) {
-        Hawk.put("abcdef36", str);
+    public void setSearchQuery(String query) {
+        Hawk.put("abcdef36", query);
     }
 
-    public void setAccountName(String str) {
-        Hawk.put("abcdef43", str);
+    public void setAccountName(String name) {
+        Hawk.put("abcdef43", name);
     }
 
-    public void setAccountToken(String str) {
-        Hawk.put("abcdef44", str);
+    public void setAccountToken(String token) {
+        Hawk.put("abcdef44", token);
     }
 
-    public void setLastAccountId(String str) {
-        Hawk.put("abcdef42", str);
+    public void setLastAccountId(String id) {
+        Hawk.put("abcdef42", id);
     }
 
-    public void setRememberLogin(boolean z) {
-        Hawk.put("abcdef41", z);
+    public void setRememberLogin(boolean remember) {
+        Hawk.put("abcdef41", remember);
     }
 
-    public void setBaseWebUrl(String str) {
-        Hawk.put("abcdef39", str);
+    public void setBaseWebUrl(String url) {
+        Hawk.put("abcdef39", url);
     }
 
-    public void setPrimaryServerUrl(String str) {
-        Hawk.put("abcdef38", str);
+    public void setPrimaryServerUrl(String url) {
+        Hawk.put("abcdef38", url);
     }
 
-    public void setApiSecret(String str) {
-        Hawk.put("abcdef37", str);
+    public void setApiSecret(String secret) {
+        Hawk.put("abcdef37", secret);
     }
 
-    public void setSeasonIndex(String str) {
-        Hawk.put("abcdef31", str);
+    public void setSeasonIndex(String index) {
+        Hawk.put("abcdef31", index);
     }
 
-    public void setDownloadCount(int i) {
-        Hawk.put("abcdef33", i);
+    public void setDownloadCount(int count) {
+        Hawk.put("abcdef33", count);
     }
 
     /**
      * This key is a readable literal that is not among the constants above. getTmdbKey reads the
      * same literal, so both must change together.
      */
-    public void setTmdbKey(String str) {
-        Hawk.put("tmdb_key_save", str);
+    public void setTmdbKey(String tmdbKey) {
+        Hawk.put("tmdb_key_save", tmdbKey);
     }
 
     public String getUserEmail() {
