@@ -42,8 +42,6 @@ public class DownloadTable {
     }
 
     public static ArrayList<DownloadItem> queryAll(SQLiteDatabase sqLiteDatabase) {
-        ArrayList<DownloadItem> downloads = new ArrayList<>();
-        // The local list created above is not used; fromCursor builds its own.
         String GET_ALL_DOWNLOAD = "select * from " + TABLE_NAME;
         Cursor cursor = sqLiteDatabase.rawQuery(GET_ALL_DOWNLOAD, null);
         try {

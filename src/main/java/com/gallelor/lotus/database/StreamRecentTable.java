@@ -42,7 +42,6 @@ public class StreamRecentTable {
     }
 
     public static ArrayList<M3UItem> getAllByType(String type, SQLiteDatabase sqLiteDatabase) {
-        ArrayList<M3UItem> m3UItems = new ArrayList<>();
         // Newest first, so the four-entry cut in fromCursorList keeps the latest four.
         String QUERY_ALL = "select * from " + TABLE_NAME + " where " + StreamRecentColumns.STREAM_TYPE_COLUMN + "=? order by " + StreamRecentColumns.TIMESTAMP_COLUMN + " desc";
         Cursor cursor = sqLiteDatabase.rawQuery(QUERY_ALL, new String[]{String.valueOf(type)});
