@@ -79,8 +79,8 @@ public class FilmDatabaseHelper extends SQLiteOpenHelper {
         return StreamRecentTable.exists(url, "stream_favorite", getWritableDatabase());
     }
 
-    public boolean removeRecent(String s) {
-        return RecentTable.remove(s, getWritableDatabase());
+    public boolean removeRecent(String movieId) {
+        return RecentTable.remove(movieId, getWritableDatabase());
     }
 
     public boolean hasWatched(String id){
