@@ -1,4 +1,5 @@
-// Stand-in for Material Dialogs' DialogAction (the library is not served): names a dialog button.
+// Stand-in for Material Dialogs' DialogAction (the library is not served for AndroidX): names a
+// dialog button.
 package com.afollestad.materialdialogs;
 
 public enum DialogAction {

@@ -1,6 +1,6 @@
-// Stand-in for Material Dialogs 0.9.x MaterialDialog (the library is not served): a platform
-// AlertDialog with a title, content or a custom view, and a positive and a negative button that
-// call the ButtonCallback.
+// Stand-in for Material Dialogs 0.9.x MaterialDialog (the library is not served for AndroidX): a
+// platform AlertDialog with a title, content or a custom view, and a positive and a negative button
+// that call the ButtonCallback.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;

@@ -1,5 +1,5 @@
-// Stand-in for Material Dialogs 0.9.x FileChooserDialog (the library is not served): a dialog
-// fragment listing the folders and the files of a folder that end with one of the given
+// Stand-in for Material Dialogs 0.9.x FileChooserDialog (the library is not served for AndroidX): a
+// dialog fragment listing the folders and the files of a folder that end with one of the given
 // extensions; a folder opens, ".." goes up, and a chosen file goes to the activity's FileCallback.
 package com.afollestad.materialdialogs.folderselector;
 
