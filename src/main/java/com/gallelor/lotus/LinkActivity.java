@@ -325,21 +325,21 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * Passes resolver results to the activity on the UI thread, carrying first and second along for
-     * the runnables.
+     * Passes resolver results to the activity on the UI thread, carrying the origin url and cookie
+     * along for the runnables.
      */
     static class ExtractCallback
         implements ResolveListener
     {
         final LinkActivity activity;
-        final String first;
-        final String second;
+        final String originUrl;
+        final String cookie;
 
-        ExtractCallback(LinkActivity activity, String first, String second)
+        ExtractCallback(LinkActivity activity, String originUrl, String cookie)
         {
             this.activity = activity;
-            this.first = first;
-            this.second = second;
+            this.originUrl = originUrl;
+            this.cookie = cookie;
         }
 
         @Override
@@ -356,8 +356,8 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         /**
-         * Closes the loading dialog and opens the resolved link with the parent's first and second
-         * strings.
+         * Closes the loading dialog and opens the resolved link with the parent's origin url
+         * and cookie.
          */
         static class SuccessRunnable
             implements Runnable
@@ -377,7 +377,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
                 if ((this.parent.activity.loadingDialog != null) && (this.parent.activity.loadingDialog.isShowing())) {
                     this.parent.activity.loadingDialog.dismiss();
                 }
-                this.parent.activity.openLink(this.link, this.parent.first, this.parent.second);
+                this.parent.activity.openLink(this.link, this.parent.originUrl, this.parent.cookie);
             }
         }
 
@@ -413,14 +413,14 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         implements GetLinkCallback
     {
         final LinkActivity activity;
-        final String first;
-        final String second;
+        final String originUrl;
+        final String cookie;
 
-        UpstreamCallback(LinkActivity activity, String first, String second)
+        UpstreamCallback(LinkActivity activity, String originUrl, String cookie)
         {
             this.activity = activity;
-            this.first = first;
-            this.second = second;
+            this.originUrl = originUrl;
+            this.cookie = cookie;
         }
 
         @Override
@@ -453,8 +453,8 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         /**
-         * Closes the loading dialog and opens the upstream link with the parent's first and second
-         * strings; the referer was stored on the activity before this was posted.
+         * Closes the loading dialog and opens the upstream link with the parent's origin url
+         * and cookie; the referer was stored on the activity before this was posted.
          */
         static class SuccessRunnable
             implements Runnable
@@ -474,7 +474,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
                 if ((this.parent.activity.loadingDialog != null) && (this.parent.activity.loadingDialog.isShowing())) {
                     this.parent.activity.loadingDialog.dismiss();
                 }
-                this.parent.activity.openLink(this.link, this.parent.first, this.parent.second);
+                this.parent.activity.openLink(this.link, this.parent.originUrl, this.parent.cookie);
             }
         }
     }
@@ -487,14 +487,14 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         implements GetLinkCallback
     {
         final LinkActivity activity;
-        final String first;
-        final String second;
+        final String originUrl;
+        final String cookie;
 
-        EmbedLinkCallback(LinkActivity activity, String first, String second)
+        EmbedLinkCallback(LinkActivity activity, String originUrl, String cookie)
         {
             this.activity = activity;
-            this.first = first;
-            this.second = second;
+            this.originUrl = originUrl;
+            this.cookie = cookie;
         }
 
         @Override
@@ -518,7 +518,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
                     // Returns so the unresolved link is not opened as well.
                     return;
                 }
-                this.activity.openLink(link, this.first, this.second);
+                this.activity.openLink(link, this.originUrl, this.cookie);
             }
         }
 
@@ -535,8 +535,8 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         /**
-         * Receives the result of the get_video request and opens it with the parent's first and second
-         * strings.
+         * Receives the result of the get_video request and opens it with the parent's origin url
+         * and cookie.
          */
         static class GetVideoCallback
             implements GetLinkCallback
@@ -552,7 +552,7 @@ public class LinkActivity extends BaseActivity implements AdapterView.OnItemClic
             public void getLinkSuccess(String link, String extra)
             {
                 // Called directly, not through runOnUiThread.
-                this.parent.activity.openLink(link, this.parent.first, this.parent.second);
+                this.parent.activity.openLink(link, this.parent.originUrl, this.parent.cookie);
             }
 
             @Override
