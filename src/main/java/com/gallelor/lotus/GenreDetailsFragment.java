@@ -71,8 +71,8 @@ public class GenreDetailsFragment extends BaseFragment implements OnQueryChanged
 
     private String query = "";
 
-    public interface OnGenreSelectedListener {
-        void onGenreSelected(int position);
+    public interface OnYearSelectedListener {
+        void onYearSelected(int position);
     }
 
     public static GenreDetailsFragment newInstance() {

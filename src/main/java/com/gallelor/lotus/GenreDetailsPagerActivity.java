@@ -26,7 +26,7 @@ import java.util.Calendar;
  * One genre's movies and TV shows, a GenreDetailsFragment each on a pager, started with the
  * genre's "genre_id" and "genre_name". The year chosen in filterYear narrows both lists.
  */
-public class GenreDetailsPagerActivity extends BaseActivity implements GenreDetailsFragment.OnGenreSelectedListener {
+public class GenreDetailsPagerActivity extends BaseActivity implements GenreDetailsFragment.OnYearSelectedListener {
 
     @BindView(R.id.imgBack)
     ImageView imgBack;
@@ -102,7 +102,7 @@ public class GenreDetailsPagerActivity extends BaseActivity implements GenreDeta
     }
 
     @Override
-    public void onGenreSelected(int position) {
+    public void onYearSelected(int position) {
         yearAdapter.setSelectedPosition(position);
         yearAdapter.notifyDataSetChanged();
         yearDialog.dismiss();

@@ -19,7 +19,7 @@ import com.gallelor.lotus.R;
 import java.util.ArrayList;
 
 /**
- * Year filter list. A click is reported through the genre listener's onGenreSelected.
+ * Year filter list. A click is reported through the listener's onYearSelected.
  */
 public class YearAdapter extends RecyclerView.Adapter<YearAdapter.OptionViewHolder> {
     private ArrayList<String> years = new ArrayList<>();
@@ -27,9 +27,9 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.OptionViewHold
      * Row 0 is highlighted until the caller sets another.
      */
     private int selectedPosition = 0;
-    private GenreDetailsFragment.OnGenreSelectedListener listener;
+    private GenreDetailsFragment.OnYearSelectedListener listener;
 
-    public YearAdapter(ArrayList<String> years, GenreDetailsFragment.OnGenreSelectedListener listener) {
+    public YearAdapter(ArrayList<String> years, GenreDetailsFragment.OnYearSelectedListener listener) {
         this.years = years;
         this.listener = listener;
     }
@@ -69,7 +69,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.OptionViewHold
             @Override
             public void onClick(View v) {
                 // Passes the index into years, not the year string itself.
-                listener.onGenreSelected(position);
+                listener.onYearSelected(position);
             }
         });
     }
