@@ -27,7 +27,7 @@ public class AppPreferences {
      */
     private static final String themeColor = "teatv_abcdef24";
     private static final String tutorialShown = "abcdef25";
-    private static final String apiKey = "abcdef26";
+    private static final String downloadPath = "abcdef26";
     private static final String legacyKey = "abcdef27";
     private static final String onboardingComplete = "abcdef28";
     private static final String analyticsEnabled = "abcdef29";
@@ -169,8 +169,8 @@ public class AppPreferences {
         Hawk.put("abcdef5", interval);
     }
 
-    public void setApiKey(String value) {
-        Hawk.put("abcdef26", value);
+    public void setDownloadPath(String path) {
+        Hawk.put("abcdef26", path);
     }
 
     public void setAutoUpdateEnabled(boolean enabled) {
@@ -880,11 +880,11 @@ public class AppPreferences {
         }
     }
 
-    public String getApiKey() {
+    public String getDownloadPath() {
         try {
             // The fallback is read from TeaMovieApplication.downloadPath at call time. Once
-            // setApiKey has stored a value, that field no longer affects the result.
-            return Hawk.get(apiKey, TeaMovieApplication.downloadPath);
+            // setDownloadPath has stored a value, that field no longer affects the result.
+            return Hawk.get(downloadPath, TeaMovieApplication.downloadPath);
         } catch (Exception unused) {
             return TeaMovieApplication.downloadPath;
         }
